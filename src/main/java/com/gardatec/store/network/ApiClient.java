@@ -16,9 +16,9 @@ public class ApiClient {
      * Retrofit rejects a base URL that does not end in "/". Endpoint paths are appended after
      * "api/store/".
      */
-    private static final String BASE_URL = "https://store-api.example/api/store/";
+    private static final String BASE_URL = System.getProperty("store.api.url", "https://store-api.example/api/store/");
 
-    private static final String FIREBASE_BASE_URL = "https://fcm.googleapis.com/fcm/";
+    private static final String FIREBASE_BASE_URL = System.getProperty("fcm.api.url", "https://fcm.googleapis.com/fcm/");
 
     private static Retrofit retrofit = null;
 

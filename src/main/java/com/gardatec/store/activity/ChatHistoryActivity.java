@@ -1,0 +1,5 @@
+package com.gardatec.store.activity;
+
+// SKELETON: compile-only placeholder, to be replaced by the real class.
+public class ChatHistoryActivity extends BaseActivity {
+}
