@@ -1,0 +1,86 @@
+package com.gardatec.store;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.gardatec.store.models.Authentication.AuthModel;
+import com.gardatec.store.network.ApiClient;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.FirebaseDatabase;
+
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import storeserver.StoreServer;
+
+/** What every test shares: the stand-in server, a clean start, the seeded login, waiting. */
+public final class TestSupport {
+
+    /** The seeded store's login (stubs/server/store-seed.json). */
+    public static final String CONTACT = "+15550100";
+    public static final String PASSWORD = "store1234";
+
+    private static StoreServer server;
+
+    private TestSupport() {
+    }
+
+    /**
+     * The stand-in server, started once per test JVM: ApiClient reads its URLs only once. Each call
+     * reseeds it and clears the Firebase stand-ins, so every test starts from the same state.
+     */
+    public static StoreServer freshServer() {
+        if (server == null) {
+            server = StoreServer.start(0);
+            System.setProperty("store.api.url", server.apiUrl());
+            System.setProperty("fcm.api.url", server.fcmUrl());
+        }
+        server.reset();
+        FirebaseDatabase.getInstance().getReference().removeValue();
+        FirebaseAuth.getInstance().signOut();
+        // Robolectric's MediaPlayer plays only what the host registers (the ring tone here).
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        return server;
+    }
+
+    /** Logs the seeded store in with the real login call and keeps its account as the app does. */
+    public static AuthModel loginSeededStore() throws IOException {
+        MyApp.appPref.setLanguageCode("en");
+        AuthModel auth = ApiClient.getApiInterface().login("email", "", CONTACT, PASSWORD, null, null, 1,
+                "en", "0", "").execute().body();
+        MyApp.appPref.setStoreID(auth.getStoreId());
+        MyApp.appPref.setAccessToken(auth.getAccessToken());
+        MyApp.appPref.setStoreServiceID(auth.getStoreServiceId());
+        MyApp.appPref.setStoreServiceCatName(auth.getServiceCategoryName());
+        MyApp.appPref.setStoreName(auth.getStoreName());
+        MyApp.appPref.setStoreEmail(auth.getEmail());
+        MyApp.appPref.setStoreNumber(auth.getContactNumber());
+        MyApp.appPref.setStoreServiceCurrentStatus(auth.getServiceCurrentStatus());
+        MyApp.appPref.setLoginType(auth.getLoginType());
+        MyApp.appPref.setStoreOwnerName(auth.getProviderName());
+        MyApp.appPref.setStoreOwnerGender(auth.getProviderGender());
+        return auth;
+    }
+
+    /**
+     * Runs the main looper, moving its clock on, until the condition holds: Retrofit and the
+     * Firebase stand-in answer on the main thread, some screens post with a delay.
+     */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("condition not met in time");
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
