@@ -11,14 +11,10 @@ import butterknife.OnClick;
 
 import com.gardatec.store.MyApp;
 import com.gardatec.store.R;
-import com.gardatec.store.models.Authentication.AuthModel;
 import com.gardatec.store.network.ApiClient;
+import com.gardatec.store.network.AuthModelCallback;
 import com.gardatec.store.utils.CommonUtil;
 import com.gardatec.store.utils.Constant;
-
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 /**
  * Shows why the store cannot work yet (Constant.STATUS_MESSAGE). Checking again routes through
@@ -64,23 +60,7 @@ public class ApprovalActivity extends BaseActivity {
     private void checkServiceStatus() {
         showProgress(true, null);
         ApiClient.getApiInterface().checkServiceStatus(MyApp.appPref.getStoreID(), MyApp.appPref.getAccessToken())
-                .enqueue(new Callback<AuthModel>() {
-                    @Override
-                    public void onResponse(Call<AuthModel> call, Response<AuthModel> response) {
-                        AuthModel authModel = response.body();
-                        if (response.isSuccessful() && authModel != null) {
-                            showProgress(false, null);
-                            CommonUtil.authModelResponse(ApprovalActivity.this, tvApprovalMessage, authModel, true);
-                        } else {
-                            showProgress(false, getString(R.string.api_Server_error));
-                        }
-                    }
-
-                    @Override
-                    public void onFailure(Call<AuthModel> call, Throwable t) {
-                        showProgress(false, getString(R.string.api_fail_error));
-                    }
-                });
+                .enqueue(new AuthModelCallback(this, tvApprovalMessage, true, this::showProgress));
     }
 
     private void showProgress(boolean flag, String msg) {

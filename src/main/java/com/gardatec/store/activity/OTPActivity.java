@@ -14,10 +14,10 @@ import butterknife.OnClick;
 
 import com.gardatec.store.MyApp;
 import com.gardatec.store.R;
-import com.gardatec.store.models.Authentication.AuthModel;
 import com.gardatec.store.models.resendOtp.ResendOtpPojo;
 import com.gardatec.store.models.verifyOtp.VerifyOtpPojo;
 import com.gardatec.store.network.ApiClient;
+import com.gardatec.store.network.AuthModelCallback;
 import com.gardatec.store.utils.CommonUtil;
 import com.gardatec.store.utils.ValidateText;
 
@@ -103,23 +103,7 @@ public class OTPActivity extends BaseActivity {
 
     private void checkServiceStatus() {
         ApiClient.getApiInterface().checkServiceStatus(MyApp.appPref.getStoreID(), MyApp.appPref.getAccessToken())
-                .enqueue(new Callback<AuthModel>() {
-                    @Override
-                    public void onResponse(Call<AuthModel> call, Response<AuthModel> response) {
-                        AuthModel authModel = response.body();
-                        if (response.isSuccessful() && authModel != null) {
-                            showProgress(false, null);
-                            CommonUtil.authModelResponse(OTPActivity.this, tvOtpVerify, authModel, true);
-                        } else {
-                            showProgress(false, getString(R.string.api_Server_error));
-                        }
-                    }
-
-                    @Override
-                    public void onFailure(Call<AuthModel> call, Throwable t) {
-                        showProgress(false, getString(R.string.api_fail_error));
-                    }
-                });
+                .enqueue(new AuthModelCallback(this, tvOtpVerify, true, this::showProgress));
     }
 
     private void resendOtpApiCall() {

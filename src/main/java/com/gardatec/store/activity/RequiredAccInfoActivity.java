@@ -13,15 +13,11 @@ import butterknife.OnClick;
 
 import com.gardatec.store.MyApp;
 import com.gardatec.store.R;
-import com.gardatec.store.models.Authentication.AuthModel;
 import com.gardatec.store.network.ApiClient;
+import com.gardatec.store.network.AuthModelCallback;
 import com.gardatec.store.utils.CommonUtil;
 import com.gardatec.store.utils.Constant;
 import com.gardatec.store.utils.ValidateText;
-
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 /**
  * Asks only for what the account lacks: the e-mail and/or the contact number passed empty under
@@ -102,23 +98,7 @@ public class RequiredAccInfoActivity extends BaseActivity {
     private void requiredFieldApiCall(String newEmail, String newContactNumber) {
         showProgress(true, null);
         ApiClient.getApiInterface().socialRequiredField(MyApp.appPref.getStoreID(), MyApp.appPref.getAccessToken(), newEmail, newContactNumber)
-                .enqueue(new Callback<AuthModel>() {
-                    @Override
-                    public void onResponse(Call<AuthModel> call, Response<AuthModel> response) {
-                        AuthModel authModel = response.body();
-                        if (response.isSuccessful() && authModel != null) {
-                            showProgress(false, null);
-                            CommonUtil.authModelResponse(RequiredAccInfoActivity.this, tvRequiredInfoSubmit, authModel, true);
-                        } else {
-                            showProgress(false, getString(R.string.api_Server_error));
-                        }
-                    }
-
-                    @Override
-                    public void onFailure(Call<AuthModel> call, Throwable t) {
-                        showProgress(false, getString(R.string.api_fail_error));
-                    }
-                });
+                .enqueue(new AuthModelCallback(this, tvRequiredInfoSubmit, true, this::showProgress));
     }
 
     private void showProgress(boolean flag, String msg) {

@@ -16,14 +16,10 @@ import butterknife.OnClick;
 
 import com.gardatec.store.MyApp;
 import com.gardatec.store.R;
-import com.gardatec.store.models.Authentication.AuthModel;
 import com.gardatec.store.network.ApiClient;
+import com.gardatec.store.network.AuthModelCallback;
 import com.gardatec.store.utils.CommonUtil;
 import com.gardatec.store.utils.ValidateText;
-
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
 
 /**
  * Registers a new store. LoginActivity finishes when it opens this screen, so the way back to it
@@ -124,24 +120,7 @@ public class SignUpActivity extends BaseActivity {
         Log.d(TAG, "signUpApiCall: " + name + "," + email + "," + contactNo + "," + gender);
         showProgress(true, null);
         ApiClient.getApiInterface().signUp(email, pass, name, contactNo, token, gender, 1, language, countryCode, currency)
-                .enqueue(new Callback<AuthModel>() {
-                    @Override
-                    public void onResponse(Call<AuthModel> call, Response<AuthModel> response) {
-                        AuthModel authModel = response.body();
-                        if (response.isSuccessful() && authModel != null) {
-                            showProgress(false, null);
-                            CommonUtil.authModelResponse(SignUpActivity.this, tvSignUp, authModel, false);
-                        } else {
-                            showProgress(false, getString(R.string.api_Server_error));
-                        }
-                    }
-
-                    @Override
-                    public void onFailure(Call<AuthModel> call, Throwable t) {
-                        Log.d(TAG, "onFailure: " + t.toString());
-                        showProgress(false, getString(R.string.api_fail_error));
-                    }
-                });
+                .enqueue(new AuthModelCallback(this, tvSignUp, false, this::showProgress));
     }
 
     private void showProgress(boolean flag, String msg) {
