@@ -5,8 +5,13 @@ import android.util.AttributeSet;
 
 import com.google.android.material.tabs.TabLayout;
 
-// SKELETON: compile-only placeholder, to be replaced by the real class.
+/**
+ * The tab strip of the home screen (activity_main). It is the material TabLayout as declared in
+ * the layout; MainActivity fills it from the pager with setupWithViewPager, so the tab titles are
+ * the pager adapter's page titles.
+ */
 public class CustomTabLayout extends TabLayout {
+
     public CustomTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
