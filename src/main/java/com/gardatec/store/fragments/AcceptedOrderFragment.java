@@ -1,13 +1,13 @@
 package com.gardatec.store.fragments;
 
-import androidx.fragment.app.Fragment;
+import com.gardatec.store.utils.OrderStatus;
 
-import com.gardatec.store.models.home_pojo.Orders;
+/**
+ * The tab of the store's accepted orders; its row action starts processing (5).
+ */
+public class AcceptedOrderFragment extends OrderTabFragment {
 
-import java.util.List;
-
-// SKELETON: compile-only placeholder, to be replaced by the real class.
-public class AcceptedOrderFragment extends Fragment {
-    public void updateData(List<Orders> orders) {
+    public AcceptedOrderFragment() {
+        super(OrderStatus.ACCEPTED, 5);
     }
 }

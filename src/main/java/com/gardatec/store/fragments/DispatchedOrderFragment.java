@@ -1,13 +1,14 @@
 package com.gardatec.store.fragments;
 
-import androidx.fragment.app.Fragment;
+import com.gardatec.store.utils.OrderStatus;
 
-import com.gardatec.store.models.home_pojo.Orders;
+/**
+ * The tab of the store's dispatched orders. They are out of the store's hands, so its rows have
+ * no action.
+ */
+public class DispatchedOrderFragment extends OrderTabFragment {
 
-import java.util.List;
-
-// SKELETON: compile-only placeholder, to be replaced by the real class.
-public class DispatchedOrderFragment extends Fragment {
-    public void updateData(List<Orders> orders) {
+    public DispatchedOrderFragment() {
+        super(OrderStatus.DISPATCHED, 0);
     }
 }

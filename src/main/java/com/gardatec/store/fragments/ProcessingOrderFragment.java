@@ -1,13 +1,13 @@
 package com.gardatec.store.fragments;
 
-import androidx.fragment.app.Fragment;
+import com.gardatec.store.utils.OrderStatus;
 
-import com.gardatec.store.models.home_pojo.Orders;
+/**
+ * The tab of the store's orders being prepared; its row action dispatches (8).
+ */
+public class ProcessingOrderFragment extends OrderTabFragment {
 
-import java.util.List;
-
-// SKELETON: compile-only placeholder, to be replaced by the real class.
-public class ProcessingOrderFragment extends Fragment {
-    public void updateData(List<Orders> orders) {
+    public ProcessingOrderFragment() {
+        super(OrderStatus.PROCESSING, 8);
     }
 }
