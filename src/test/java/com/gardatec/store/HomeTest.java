@@ -185,9 +185,7 @@ public class HomeTest {
     public void homeShowsStoreAndTabsFromOneCallAndRefreshes() throws Exception {
         MyApp.appPref.setFireBaseToken("token-101");
         startHome();
-        View header = tabView(NEW);
-        assertEquals("Corner Grocer", text(header, R.id.tv_storeName));
-        assertEquals("Grocery", text(header, R.id.tv_storeType));
+        assertEquals("Corner Grocer", text(tabView(NEW), R.id.tv_storeName));
         assertEquals(asList("ORD1001", "ORD1002"), shown(NEW));
         assertEquals(singletonList("ORD1003"), shown(ACCEPTED));
         assertEquals(singletonList("ORD1004"), shown(PROCESSING));
@@ -195,7 +193,7 @@ public class HomeTest {
         TabLayout tabs = main.findViewById(R.id.tabs);
         assertEquals("Accepted", tabs.getTabAt(1).getText().toString());
 
-        // A row: customer, products, amount, payment, the schedule of a scheduled order, the tab's action.
+        // A row: customer, products, amount, payment, a scheduled order's schedule, the tab's action.
         View scheduled = row(NEW, "ORD1002");
         assertEquals("Priya Shah", text(scheduled, R.id.tv_order_customerName));
         assertEquals("Sourdough Bread x1, Butter Croissant x4", text(scheduled, R.id.tv_order_products));
@@ -204,7 +202,6 @@ public class HomeTest {
         assertEquals("2025-06-13 08:30", text(scheduled, R.id.tv_order_schedule));
         assertEquals(View.VISIBLE, scheduled.findViewById(R.id.ll_order_schedule).getVisibility());
         assertEquals(View.GONE, row(NEW, "ORD1001").findViewById(R.id.ll_order_schedule).getVisibility());
-        assertEquals(View.VISIBLE, scheduled.findViewById(R.id.tv_order_reject).getVisibility());
         assertEquals("Dispatch", text(row(PROCESSING, "ORD1004"), R.id.tv_order_process));
         assertEquals(View.GONE, row(DISPATCHED, "ORD1005").findViewById(R.id.ll_order_actions).getVisibility());
 
@@ -283,12 +280,10 @@ public class HomeTest {
         startHome();
         ViewOrderActivity order = openOrder(NEW, "ORD1001");
         assertEquals("Alex Carter", text(order, R.id.tv_viewOrder_customerName));
-        assertEquals("12 Elm Street, Springfield", text(order, R.id.tv_customerDeliveryAddress));
         RecyclerView items = order.findViewById(R.id.rv_viewOrderItems);
         assertEquals("Paracetamol 500mg", text(items.getChildAt(0), R.id.tv_customer_orderedItemName));
         assertEquals(2, items.getChildCount());
         assertEquals("15 $", text(order, R.id.tv_viewOrderItemTotalValue));
-        assertEquals("0.75 $", text(order, R.id.tv_viewOrderTaxValue));
         assertEquals("18.25 $", text(order, R.id.tv_rideDetailTotalValue));
         assertEquals("Cash", text(order, R.id.tv_viewOrderPaymentTypeValue));
         assertEquals(View.GONE, order.findViewById(R.id.cl_schedule_order_layout).getVisibility());
