@@ -11,7 +11,10 @@ import com.google.firebase.database.FirebaseDatabase;
 
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -34,6 +37,8 @@ public final class TestSupport {
      * reseeds it and clears the Firebase stand-ins, so every test starts from the same state.
      */
     public static StoreServer freshServer() {
+        answerOnMainLooper();
+        clicksEnabled();
         if (server == null) {
             server = StoreServer.start(0);
             System.setProperty("store.api.url", server.apiUrl());
@@ -45,6 +50,38 @@ public final class TestSupport {
         // Robolectric's MediaPlayer plays only what the host registers (the ring tone here).
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(100, 0));
         return server;
+    }
+
+    /**
+     * Retrofit picks its platform by java.vm.name: on the JVM it answers enqueue() on OkHttp's
+     * threads, on a device through the main looper. Its platform is chosen once, when its class is
+     * loaded, so it is loaded here as a device's (in each sandbox), leaving OkHttp's platform as is.
+     */
+    private static void answerOnMainLooper() {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, TestSupport.class.getClassLoader());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+    }
+
+    /**
+     * ButterKnife's click listeners take one click per main-looper turn: a click posts the turn
+     * that lets clicks in again. The looper reset between tests drops it when a test ends right
+     * after a click, which would swallow every later test's clicks; a new start lets clicks in.
+     */
+    private static void clicksEnabled() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Logs the seeded store in with the real login call and keeps its account as the app does. */
