@@ -45,7 +45,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
@@ -246,9 +248,18 @@ public class StoreManagementTest {
         assertEquals(1, MyApp.appPref.getStoreOwnerGender());
         String image = MyApp.appPref.getStoreOwnerImage();
         assertTrue(image, image.matches("http://127\\.0\\.0\\.1:\\d+/files/profile-101-\\w+\\.png"));
+        File sent = new File(profile.getCacheDir(), "images/" + photo.getName()); // compressed for the upload
         try (InputStream in = new URL(image).openStream()) {
-            assertTrue(in.read() >= 0);
+            assertArrayEquals(Files.readAllBytes(sent.toPath()), readAll(in));
         }
+        photo.delete();
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+        return out.toByteArray();
     }
 
     @Test

@@ -19,7 +19,7 @@ public class SelectLanguageAndCurrency_ViewBinding implements Unbinder {
   private SelectLanguageAndCurrency target;
 
   private View view7f090145;
-  private View viewSelectSave;
+  private View view7f0901c0;
 
   @UiThread
   public SelectLanguageAndCurrency_ViewBinding(SelectLanguageAndCurrency target) {
@@ -47,7 +47,7 @@ public class SelectLanguageAndCurrency_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_selectSave, "method 'onClick'");
-    viewSelectSave = view;
+    view7f0901c0 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,7 +72,7 @@ public class SelectLanguageAndCurrency_ViewBinding implements Unbinder {
 
     view7f090145.setOnClickListener(null);
     view7f090145 = null;
-    viewSelectSave.setOnClickListener(null);
-    viewSelectSave = null;
+    view7f0901c0.setOnClickListener(null);
+    view7f0901c0 = null;
   }
 }
