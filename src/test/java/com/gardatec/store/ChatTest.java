@@ -18,8 +18,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gardatec.store.activity.ChatHistoryActivity;
 import com.gardatec.store.activity.ChattingActivity;
+import com.gardatec.store.activity.ViewOrderActivity;
 import com.gardatec.store.service.MyFirebaseMessagingService;
 import com.gardatec.store.utils.ChatConstant;
+import com.gardatec.store.utils.OrderStatus;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
@@ -80,13 +82,14 @@ public class ChatTest {
     @Test
     public void conversationShowsCustomerMessagesAndSendsTheStores() {
         chat.child(THREAD).push().setValue(message("Is my order ready?", "u_501"));
-        // The intent as ViewOrderActivity.openChatActivity builds it: the customer's id as an int.
-        Intent order = new Intent(RuntimeEnvironment.getApplication(), ChattingActivity.class)
-                .putExtra(ChatConstant.KEY_DRIVER_ID, 101).putExtra(ChatConstant.KEY_DRIVER_NAME, "Corner Grocer")
-                .putExtra(ChatConstant.KEY_IS_FROM_CHAT_HISTORY, false)
-                .putExtra(ChatConstant.KEY_CHAT_WITH_FCM_TOKEN, "fcm-token-customer-501")
-                .putExtra(ChatConstant.KEY_CHAT_WITH_ID, 501).putExtra(ChatConstant.KEY_CHAT_WITH_NAME, "Alex Carter")
-                .putExtra(ChatConstant.KEY_CHAT_WITH_SERVICES_NAME, "Customer");
+        // From the order's chat card, as the store opens it.
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ViewOrderActivity.class)
+                .putExtra("OrderID", 1001).putExtra("OrderStatus", OrderStatus.NEW).putExtra("OrderPerformAction", true);
+        ViewOrderActivity orderScreen = Robolectric.buildActivity(ViewOrderActivity.class, open).setup().get();
+        TextView customer = orderScreen.findViewById(R.id.tv_viewOrder_customerName);
+        await(() -> "Alex Carter".contentEquals(customer.getText()));
+        orderScreen.findViewById(R.id.ll_viewOrderChat).performClick();
+        Intent order = shadowOf(orderScreen).getNextStartedActivity();
         ChattingActivity chatting = Robolectric.buildActivity(ChattingActivity.class, order).setup().get();
         await(() -> shows(chatting, 0, "Is my order ready?"));
 
