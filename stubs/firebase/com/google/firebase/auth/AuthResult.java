@@ -3,5 +3,4 @@ package com.google.firebase.auth;
 
 /** The outcome of a successful sign-in or account creation. */
 public interface AuthResult {
-    FirebaseUser getUser();
 }

@@ -6,7 +6,6 @@ import com.google.android.gms.tasks.Tasks;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.UUID;
 
 /**
  * E-mail/password accounts kept in memory for the life of the process. The returned tasks are
@@ -53,7 +52,7 @@ public class FirebaseAuth {
         if (users.containsKey(key)) {
             return Tasks.forException(new IllegalStateException("The e-mail " + email + " is already in use"));
         }
-        FirebaseUser user = new FirebaseUser(UUID.randomUUID().toString().replace("-", "").substring(0, 28), email.trim());
+        FirebaseUser user = new FirebaseUser(email.trim());
         users.put(key, user);
         passwords.put(key, password);
         return signedIn(user);
@@ -65,7 +64,8 @@ public class FirebaseAuth {
 
     private Task<AuthResult> signedIn(final FirebaseUser user) {
         currentUser = user;
-        return Tasks.forResult((AuthResult) () -> user);
+        return Tasks.forResult(new AuthResult() {
+        });
     }
 
     private static boolean isBlank(String s) {

@@ -1,17 +1,13 @@
 // Stand-in for Firebase's FirebaseUser, for running and testing the app here (in-process accounts, no server).
 package com.google.firebase.auth;
 
-/** An account held by {@link FirebaseAuth}: a generated uid and the e-mail it was created with. */
+/** An account held by {@link FirebaseAuth}, named by the e-mail it was created with. */
 public class FirebaseUser {
-    private final String uid;
     private final String email;
 
-    FirebaseUser(String uid, String email) {
-        this.uid = uid;
+    FirebaseUser(String email) {
         this.email = email;
     }
-
-    public String getUid() { return uid; }
 
     public String getEmail() { return email; }
 

@@ -22,17 +22,11 @@ public class DataSnapshot {
 
     public DatabaseReference getRef() { return ref; }
 
-    public boolean exists() { return node != null; }
-
     /** The snapshot of a path below this one; it does not exist if nothing is stored there. */
     public DataSnapshot child(String path) {
         DatabaseReference childRef = ref.child(path);
         return new DataSnapshot(childRef, FirebaseDatabase.get(node, childRef.path.subList(ref.path.size(), childRef.path.size())));
     }
-
-    public boolean hasChild(String path) { return child(path).exists(); }
-
-    public long getChildrenCount() { return FirebaseDatabase.childrenOf(node).size(); }
 
     /** The direct children in key order (none for a leaf or a missing node). */
     public Iterable<DataSnapshot> getChildren() {
@@ -49,14 +43,23 @@ public class DataSnapshot {
     }
 
     /**
-     * The value as the given type: String, Long, Integer, Double, Boolean (or their primitives),
-     * Map or Object; any other class needs a public no-arg constructor, and its public fields are
-     * filled (by the same rules) from the children with the same names. A node that does not fit
-     * the type throws IllegalStateException.
+     * The value as an object of the given class (a public no-arg constructor), its public fields
+     * filled from the children of the same names, as the app's chat models are; null if absent.
      */
-    @SuppressWarnings("unchecked")
     public <T> T getValue(Class<T> type) {
-        return (T) convert(node, type, getKey());
+        if (node == null) return null;
+        Map<String, Object> children = FirebaseDatabase.childrenOf(node);
+        try {
+            T target = type.getConstructor().newInstance();
+            for (Field f : type.getFields()) {
+                if (!Modifier.isStatic(f.getModifiers()) && children.containsKey(f.getName())) {
+                    f.set(target, copy(children.get(f.getName())));
+                }
+            }
+            return target;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("Cannot convert " + getKey() + " to " + type.getName(), e);
+        }
     }
 
     private static Object copy(Object node) {
@@ -66,50 +69,5 @@ public class DataSnapshot {
             out.put(e.getKey(), copy(e.getValue()));
         }
         return out;
-    }
-
-    private static Object convert(Object node, Class<?> type, String where) {
-        if (node == null) {
-            if (type.isPrimitive()) throw mismatch(null, type, where);
-            return null;
-        }
-        if (type == Object.class || type == Map.class) {
-            if (type == Map.class && !(node instanceof Map)) throw mismatch(node, type, where);
-            return copy(node);
-        }
-        if (type == String.class) {
-            if (node instanceof String) return node;
-        } else if (type == Boolean.class || type == boolean.class) {
-            if (node instanceof Boolean) return node;
-        } else if (type == Long.class || type == long.class) {
-            if (node instanceof Long) return node;
-            if (node instanceof Double) return ((Double) node).longValue();
-        } else if (type == Integer.class || type == int.class) {
-            if (node instanceof Number) return ((Number) node).intValue();
-        } else if (type == Double.class || type == double.class) {
-            if (node instanceof Number) return ((Number) node).doubleValue();
-        } else if (node instanceof Map && !type.isPrimitive() && !Number.class.isAssignableFrom(type)) {
-            return toObject(FirebaseDatabase.childrenOf(node), type, where);
-        }
-        throw mismatch(node, type, where);
-    }
-
-    private static Object toObject(Map<String, Object> children, Class<?> type, String where) {
-        try {
-            Object target = type.getConstructor().newInstance();
-            for (Field f : type.getFields()) {
-                int mod = f.getModifiers();
-                if (Modifier.isStatic(mod) || Modifier.isFinal(mod) || !children.containsKey(f.getName())) continue;
-                f.set(target, convert(children.get(f.getName()), f.getType(), f.getName()));
-            }
-            return target;
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(type.getName() + " needs a public no-arg constructor and public fields", e);
-        }
-    }
-
-    private static IllegalStateException mismatch(Object node, Class<?> type, String where) {
-        String found = node == null ? "null" : node.getClass().getSimpleName();
-        return new IllegalStateException("Cannot convert " + found + " at " + where + " to " + type.getName());
     }
 }

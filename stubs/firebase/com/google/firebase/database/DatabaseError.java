@@ -3,11 +3,5 @@ package com.google.firebase.database;
 
 /** Why a listener was cancelled. The in-process tree never cancels, but callers must handle it. */
 public class DatabaseError {
-    private final String message;
-
-    public DatabaseError(String message) {
-        this.message = message;
-    }
-
-    public String getMessage() { return message; }
+    public String getMessage() { return "cancelled"; }
 }

@@ -35,11 +35,6 @@ public class DatabaseReference {
         return path.isEmpty() ? null : path.get(path.size() - 1);
     }
 
-    /** The reference one level up, or null for the root. */
-    public DatabaseReference getParent() {
-        return path.isEmpty() ? null : new DatabaseReference(db, new ArrayList<>(path.subList(0, path.size() - 1)));
-    }
-
     /** A new child whose key is unique and sorts after every key pushed before it. */
     public DatabaseReference push() {
         return child(db.nextPushKey());

@@ -174,40 +174,26 @@ public class FirebaseDatabase {
         return key;
     }
 
-    /** Turns a caller's value into a stored node; null means "no node". */
+    /** Turns a caller's value into a stored node: a leaf, a map, or an object's public fields; null means none. */
     static Object toNode(Object value) {
         if (value == null || value instanceof String || value instanceof Boolean) return value;
         if (value instanceof Number) {
-            if (!(value instanceof Double || value instanceof Float || value instanceof java.math.BigDecimal)) {
-                return ((Number) value).longValue();
-            }
             double d = ((Number) value).doubleValue();
-            boolean whole = d == Math.rint(d) && Math.abs(d) < 9.0E18;
-            return whole ? (Object) (long) d : (Object) d;
+            return d == Math.rint(d) ? (Object) ((Number) value).longValue() : (Object) d;
         }
-        if (value instanceof Enum) return ((Enum<?>) value).name();
-        if (value instanceof Character) return value.toString();
         TreeMap<String, Object> map = new TreeMap<>(KEY_ORDER);
         if (value instanceof Map) {
             for (Map.Entry<?, ?> e : ((Map<?, ?>) value).entrySet()) {
                 putChild(map, String.valueOf(e.getKey()), e.getValue());
             }
-        } else if (value instanceof List) {
-            List<?> list = (List<?>) value;
-            for (int i = 0; i < list.size(); i++) putChild(map, String.valueOf(i), list.get(i));
         } else {
-            boolean anyField = false;
             for (Field f : value.getClass().getFields()) {
-                if (Modifier.isStatic(f.getModifiers()) || Modifier.isTransient(f.getModifiers())) continue;
-                anyField = true;
+                if (Modifier.isStatic(f.getModifiers())) continue;
                 try {
                     putChild(map, f.getName(), f.get(value));
                 } catch (IllegalAccessException e) {
                     throw new IllegalArgumentException(e);
                 }
-            }
-            if (!anyField) {
-                throw new IllegalArgumentException("Cannot store a " + value.getClass().getName() + ": no public fields");
             }
         }
         return map.isEmpty() ? null : map;
