@@ -255,7 +255,6 @@ public class StoreServer {
             json = GSON.toJson(reply(0, Msg.SERVER_ERROR));
         }
         json = json.replace(HOST_PREFIX, "http://" + host + "/");
-        System.out.println("[store-server] " + method + " " + path + " -> " + code + " " + (json.length() > 300 ? json.substring(0, 300) + "..." : json));
         send(ex, code, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
     }
 
