@@ -84,13 +84,9 @@ public class RequiredAccInfoActivity extends BaseActivity {
             newEmail = ValidateText.getText(edtRequiredInfoEmail).trim();
         }
         if (TextUtils.isEmpty(contactNumber)) {
-            newContactNumber = edtRequiredInfoContactNo.getText().toString().trim();
-            // The field always holds the country code, so only digits after it make a number.
-            if (newContactNumber.length() <= countryCode.length()) {
-                edtRequiredInfoContactNo.requestFocusFromTouch();
-                edtRequiredInfoContactNo.setError(getString(R.string.enter_phone_num));
+            newContactNumber = ValidateText.getContactNo(edtRequiredInfoContactNo, countryCode, getString(R.string.enter_phone_num));
+            if (TextUtils.isEmpty(newContactNumber))
                 return;
-            }
         }
         requiredFieldApiCall(newEmail, newContactNumber);
     }

@@ -94,12 +94,8 @@ public class SignUpActivity extends BaseActivity {
         if (!ValidateText.isValidEmail(edtSignUpEmail))
             return false;
 
-        // The field always holds the country code, so only digits after it make a number.
-        if (edtSignUpContactNo.getText().toString().trim().length() <= countryCode.length()) {
-            edtSignUpContactNo.requestFocusFromTouch();
-            edtSignUpContactNo.setError(getString(R.string.enter_phone_num));
+        if (TextUtils.isEmpty(ValidateText.getContactNo(edtSignUpContactNo, countryCode, getString(R.string.enter_phone_num))))
             return false;
-        }
 
         String pass = ValidateText.getText(edtSignUpPassword, getString(R.string.enterPassword));
         if (TextUtils.isEmpty(pass))

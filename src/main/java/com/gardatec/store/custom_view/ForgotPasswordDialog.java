@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.gardatec.store.MyApp;
 import com.gardatec.store.R;
 import com.gardatec.store.utils.CommonUtil;
+import com.gardatec.store.utils.ValidateText;
 
 /**
  * First step of a forgotten password: asks for the contact number, which starts with the saved
@@ -51,12 +52,9 @@ public class ForgotPasswordDialog {
     }
 
     private void submit() {
-        String contactNo = edtContactNo.getText().toString().trim();
-        // The field always holds the country code, so only digits after it make a number.
-        if (contactNo.length() <= countryCode.length()) {
-            edtContactNo.setError(activity.getString(R.string.enter_phone_num));
+        String contactNo = ValidateText.getContactNo(edtContactNo, countryCode, activity.getString(R.string.enter_phone_num));
+        if (TextUtils.isEmpty(contactNo))
             return;
-        }
         if (actionListener != null)
             actionListener.onSubmit(contactNo);
     }

@@ -73,6 +73,23 @@ public class ValidateText {
     }
 
     /**
+     * Reads a contact number field that always starts with the country code
+     * (CommonUtil.setContactNo): only digits after the code make a number, else the message is
+     * shown and "" returned.
+     *
+     * @param editText
+     * @param countryCode
+     * @param message
+     */
+    public static String getContactNo(EditText editText, String countryCode, String message) {
+        String text = editText.getText().toString().trim();
+        if (text.length() > countryCode.length())
+            return text;
+        setErrorToEditText(editText, message);
+        return "";
+    }
+
+    /**
      * validates the data from the edittext
      *
      * @param editText
