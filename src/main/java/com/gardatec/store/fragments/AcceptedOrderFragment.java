@@ -1,5 +1,6 @@
 package com.gardatec.store.fragments;
 
+import com.gardatec.store.utils.ChangeOrderStatus;
 import com.gardatec.store.utils.OrderStatus;
 
 /**
@@ -8,6 +9,6 @@ import com.gardatec.store.utils.OrderStatus;
 public class AcceptedOrderFragment extends OrderTabFragment {
 
     public AcceptedOrderFragment() {
-        super(OrderStatus.ACCEPTED, 5);
+        super(OrderStatus.ACCEPTED, ChangeOrderStatus.CHANGE_ORDER_START_PROCESSING);
     }
 }

@@ -1,5 +1,6 @@
 package com.gardatec.store.fragments;
 
+import com.gardatec.store.utils.ChangeOrderStatus;
 import com.gardatec.store.utils.OrderStatus;
 
 /**
@@ -8,6 +9,6 @@ import com.gardatec.store.utils.OrderStatus;
 public class ProcessingOrderFragment extends OrderTabFragment {
 
     public ProcessingOrderFragment() {
-        super(OrderStatus.PROCESSING, 8);
+        super(OrderStatus.PROCESSING, ChangeOrderStatus.CHANGE_ORDER_DISPATCH);
     }
 }
