@@ -229,7 +229,7 @@ public class StoreServer {
             } else if ("POST".equals(method) && path.equals("/fcm/send")) {
                 JsonObject answer = fcmSend(Request.readAll(ex.getRequestBody()));
                 if (answer == null) {
-                    send(ex, 400, "text/plain; charset=utf-8", "JSON_PARSING_ERROR: expected an object with \"to\" or \"registration_ids\"".getBytes(StandardCharsets.UTF_8));
+                    send(ex, 400, "text/plain; charset=utf-8", "JSON_PARSING_ERROR: expected an object with \"to\"".getBytes(StandardCharsets.UTF_8));
                     return;
                 }
                 json = GSON.toJson(answer);
@@ -266,7 +266,7 @@ public class StoreServer {
         }
     }
 
-    /** FCM's legacy send: records the message and reports one success per target token. */
+    /** FCM's legacy send: records a message sent "to" a token and reports its success. */
     private JsonObject fcmSend(byte[] body) {
         JsonObject message;
         try {
@@ -274,23 +274,19 @@ public class StoreServer {
         } catch (RuntimeException e) {
             return null;
         }
-        int targets = message.has("registration_ids") && message.get("registration_ids").isJsonArray()
-                ? message.getAsJsonArray("registration_ids").size() : message.has("to") ? 1 : 0;
-        if (targets == 0) return null;
+        if (!message.has("to")) return null;
         synchronized (this) {
             fcm.add(message);
         }
         JsonObject out = new JsonObject();
         out.addProperty("multicast_id", RANDOM.nextLong() & Long.MAX_VALUE);
-        out.addProperty("success", targets);
+        out.addProperty("success", 1);
         out.addProperty("failure", 0);
         out.addProperty("canonical_ids", 0);
+        JsonObject result = new JsonObject();
+        result.addProperty("message_id", "0:" + System.currentTimeMillis() + "%" + Long.toHexString(RANDOM.nextLong()));
         JsonArray results = new JsonArray();
-        for (int t = 0; t < targets; t++) {
-            JsonObject r = new JsonObject();
-            r.addProperty("message_id", "0:" + System.currentTimeMillis() + "%" + Long.toHexString(RANDOM.nextLong()));
-            results.add(r);
-        }
+        results.add(result);
         out.add("results", results);
         return out;
     }
