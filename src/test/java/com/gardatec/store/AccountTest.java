@@ -175,10 +175,13 @@ public class AccountTest {
         MyApp.appPref.setStoreID(store.getStoreId());
         MyApp.appPref.setAccessToken(store.getAccessToken());
 
-        Intent[] started = {new Intent(RuntimeEnvironment.getApplication(), ApprovalActivity.class)
-                .putExtra(Constant.STATUS_MESSAGE, "Waiting").putExtra(Constant.STORE_VERIFIED, true)};
+        // Opening the app again: the home call's "waiting" answer comes before the tabs' views.
+        Intent[] started = new Intent[1];
+        assertEquals(MainActivity.class.getName(), next(open(SplashActivity.class, null), started));
+        assertEquals(ApprovalActivity.class.getName(), next(open(MainActivity.class, started[0]), started));
         ApprovalActivity waiting = open(ApprovalActivity.class, started[0]);
-        assertEquals("Waiting", ((TextView) waiting.findViewById(R.id.tv_approval_message)).getText().toString());
+        assertEquals(waiting.getString(R.string.api_msg_18),
+                ((TextView) waiting.findViewById(R.id.tv_approval_message)).getText().toString());
         click(waiting, R.id.tv_approval_checkAgain);
         assertEquals(ApprovalActivity.class.getName(), next(waiting, started));
 

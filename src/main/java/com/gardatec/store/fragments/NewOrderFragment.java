@@ -327,12 +327,16 @@ public class NewOrderFragment extends Fragment {
     }
 
     /**
-     * Entry point for the host to push orders. Data that arrives before onCreate, while the
-     * adapter is null, is dropped. A null list only hides the indicators. The fragment keeps the
-     * same list reference it hands to the adapter, so adapter positions stay valid.
+     * Entry point for the host to push orders. Data that arrives before the views are bound is
+     * dropped; the host pushes it again from onTabVisible. A null list only hides the indicators.
+     * The fragment keeps the same list reference it hands to the adapter, so adapter positions
+     * stay valid.
      */
     public void updateData(List<Orders> orders) {
         Log.d(TAG, "updateData:adapterMaintainOrders " + adapterMaintainOrders);
+        if (sfNewOrder == null) {
+            return;
+        }
         if (adapterMaintainOrders != null && orders != null) {
             ordersList = orders;
             adapterMaintainOrders.updateData(orders);
