@@ -26,16 +26,12 @@ import com.gardatec.store.activity.SplashActivity;
 import com.gardatec.store.models.Authentication.AuthModel;
 import com.gardatec.store.network.ApiClient;
 import com.gardatec.store.network.ApiInterface;
-import com.gardatec.store.utils.CommonUtil;
 import com.gardatec.store.utils.Constant;
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import storeserver.StoreServer;
@@ -198,27 +194,30 @@ public class AccountTest {
     }
 
     @Test
-    public void missingEmailOrNumberIsCompleted() throws Exception {
-        JsonObject account = new Gson().toJsonTree(TestSupport.loginSeededStore()).getAsJsonObject();
-        account.addProperty("email", "");
+    public void missingEmailOrNumberIsCompleted() {
+        // The seed's store 102 has no e-mail on file.
         LoginActivity login = open(LoginActivity.class, null);
-        CommonUtil.authModelResponse(login, null, new Gson().fromJson(account, AuthModel.class), false);
+        type(login, R.id.edt_email_login, "5550102");
+        type(login, R.id.edt_pass_login, "store5678");
+        click(login, R.id.tv_login);
         Intent[] started = new Intent[1];
         assertEquals(RequiredAccInfoActivity.class.getName(), next(login, started));
 
         RequiredAccInfoActivity noEmail = open(RequiredAccInfoActivity.class, started[0]);
         assertEquals(View.GONE, noEmail.findViewById(R.id.edt_requiredInfo_contactNo).getVisibility());
-        type(noEmail, R.id.edt_requiredInfo_email, "dana.at.example");
+        type(noEmail, R.id.edt_requiredInfo_email, "omar.at.example");
         click(noEmail, R.id.tv_requiredInfo_submit);
         assertEquals(noEmail.getString(R.string.valid_email), error(noEmail, R.id.edt_requiredInfo_email));
-        type(noEmail, R.id.edt_requiredInfo_email, "dana@example.com");
+        type(noEmail, R.id.edt_requiredInfo_email, "omar@example.com");
         click(noEmail, R.id.tv_requiredInfo_submit);
         assertEquals(MainActivity.class.getName(), next(noEmail));
-        assertEquals("dana@example.com", MyApp.appPref.getStoreEmail());
+        assertEquals("omar@example.com", MyApp.appPref.getStoreEmail());
+        click(login, R.id.tv_login);
+        assertEquals(MainActivity.class.getName(), next(login));
 
         // A number given here is a new one, so it has to be verified.
         RequiredAccInfoActivity noNumber = open(RequiredAccInfoActivity.class,
-                new Intent(login, RequiredAccInfoActivity.class).putExtra(Constant.KEY_EMAIL, "dana@example.com"));
+                new Intent(login, RequiredAccInfoActivity.class).putExtra(Constant.KEY_EMAIL, "omar@example.com"));
         assertEquals(View.GONE, noNumber.findViewById(R.id.edt_requiredInfo_email).getVisibility());
         click(noNumber, R.id.tv_requiredInfo_submit);
         assertEquals(noNumber.getString(R.string.enter_phone_num), error(noNumber, R.id.edt_requiredInfo_contactNo));
