@@ -15,6 +15,7 @@ import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -39,6 +40,7 @@ import com.gardatec.store.fragments.ProcessingOrderFragment;
 import com.gardatec.store.network.ApiClient;
 import com.gardatec.store.service.MyFirebaseMessagingService;
 import com.gardatec.store.utils.CommonUtil;
+import com.gardatec.store.utils.Constant;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.DataSnapshot;
@@ -53,6 +55,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
@@ -61,6 +64,9 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 /** Home screen jobs: the order tabs, moving orders, the order screen, the new-order push. */
 @RunWith(InstallProvidersTestRunner.class)
@@ -72,6 +78,7 @@ public class HomeTest {
     private static final Class<ProcessingOrderFragment> PROCESSING = ProcessingOrderFragment.class;
     private static final Class<DispatchedOrderFragment> DISPATCHED = DispatchedOrderFragment.class;
 
+    private ActivityController<MainActivity> homeController;
     private MainActivity main;
     private Intent orderIntent;
 
@@ -85,8 +92,14 @@ public class HomeTest {
         ViewOrderActivity.isViewOrderOpen = false;
     }
 
+    /** Robolectric starts each screen's ring volume at 0, a muted ring. */
+    private static void ringOn(Activity screen) {
+        ((AudioManager) screen.getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_RING, 5, 0);
+    }
+
     private void startHome() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        homeController = Robolectric.buildActivity(MainActivity.class).setup();
+        main = homeController.get();
         await(() -> shown(DISPATCHED).size() == 3);
     }
 
@@ -220,6 +233,10 @@ public class HomeTest {
         Bundle data = new Bundle();
         data.putString("notification_type", "1");
         data.putString("order_status", "1");
+        push(orderId, data);
+    }
+
+    private static void push(String orderId, Bundle data) {
         data.putString("order_id", orderId);
         data.putString("title", "New order");
         data.putString("message", "A new order is waiting");
@@ -272,6 +289,23 @@ public class HomeTest {
         await(() -> MyApp.appPref.getStoreServiceCurrentStatus() == 0);
         assertEquals("Offline", text(tabView(NEW), R.id.tv_storeStatus));
         assertEquals(0, TestSupport.loginSeededStore().getServiceCurrentStatus());
+
+        // Tapped, then the home screen is left before the answer comes.
+        online.performClick();
+        homeController.pause().stop().destroy();
+        await(HomeTest::noCallInFlight);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** OkHttp counts a call as running until its answer is handed to the main looper. */
+    private static boolean noCallInFlight() {
+        try {
+            Field retrofit = ApiClient.class.getDeclaredField("retrofit");
+            retrofit.setAccessible(true);
+            return ((OkHttpClient) ((Retrofit) retrofit.get(null)).callFactory()).dispatcher().runningCallsCount() == 0;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
@@ -326,7 +360,9 @@ public class HomeTest {
 
         Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
-        main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
+        ActivityController<MainActivity> opened = Robolectric.buildActivity(MainActivity.class, home);
+        ringOn(opened.get());
+        main = opened.setup().get();
         assertTrue(MainActivity.mMediaPlayer.isPlaying());
         Intent intent = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(1001, intent.getIntExtra("OrderID", 0));
@@ -337,6 +373,28 @@ public class HomeTest {
 
         shadowOf(main).receiveResult(intent, shadowOf(order).getResultCode(), shadowOf(order).getResultIntent());
         await(() -> shown(ACCEPTED).equals(asList("ORD1001", "ORD1003")) && shown(NEW).size() == 1);
+
+        // A delivery push (type 2) only notifies; its tap carries the delivery status.
+        Bundle delivery = new Bundle();
+        delivery.putString("notification_type", "2");
+        delivery.putString("order_delivery_status", "3");
+        push("1005", delivery);
+        Intent tap = shadowOf(shadowOf(notifications).getNotification(1005).contentIntent).getSavedIntent();
+        assertEquals(3, tap.getIntExtra(Constant.NOTIFICATION_DELIVERY_STATUS, -1));
+    }
+
+    @Test
+    public void mutedRingStillOpensTheOrderAndTheNextRingPlays() {
+        startHome();
+        push("1001");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1001, shadowOf(main).getNextStartedActivityForResult().intent.getIntExtra("OrderID", 0));
+        assertNull(MainActivity.mMediaPlayer);
+
+        ringOn(main);
+        push("1002");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(MainActivity.mMediaPlayer.isPlaying());
     }
 
     @Test
@@ -380,6 +438,7 @@ public class HomeTest {
         startHome();
         TabLayout tabs = main.findViewById(R.id.tabs);
         tabs.getTabAt(2).select();
+        ringOn(main);
         serverMove(1003, 5);
         push("1002");
         await(() -> shown(PROCESSING).size() == 2);

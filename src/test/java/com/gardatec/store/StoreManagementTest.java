@@ -11,8 +11,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.TimePickerDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -32,6 +36,7 @@ import com.gardatec.store.activity.SelectLanguageAndCurrency;
 import com.gardatec.store.activity.SettingActivity;
 import com.gardatec.store.activity.SplashActivity;
 import com.gardatec.store.activity.ViewOrderActivity;
+import com.gardatec.store.network.ApiClient;
 import com.gardatec.store.utils.CommonUtil;
 import com.gardatec.store.utils.Constant;
 import com.gardatec.store.utils.OrderStatus;
@@ -154,6 +159,13 @@ public class StoreManagementTest {
         assertEquals("Monday 08:00-21:00 true", day(days, 0));
         assertEquals("Sunday 10:00-16:00 false", day(days, 6));
 
+        // An amount with no number left in it is refused at its field, and nothing is sent.
+        minAmount.setText(".");
+        settings.findViewById(R.id.tv_settingSave).performClick();
+        assertEquals("Enter the minimum order amount", String.valueOf(minAmount.getError()));
+        assertTrue(idle(settings));
+        await(() -> true);
+
         eta.setSelection(4);
         radius.setSelection(3);
         minAmount.setText("1,250.5 $");
@@ -174,6 +186,13 @@ public class StoreManagementTest {
         assertEquals("1.25 $", text(reopened.getWindow().getDecorView(), R.id.edt_settingPackagingCharges));
         assertEquals("Monday 07:30-21:00 true", day(savedDays, 0));
         assertEquals("Sunday 10:00-16:00 true", day(savedDays, 6));
+
+        // The store logs in on another device: this save is refused, and says so.
+        ApiClient.getApiInterface().login("email", "", TestSupport.CONTACT, TestSupport.PASSWORD, null, null, 1,
+                "en", "0", "").execute();
+        reopened.findViewById(R.id.tv_settingSave).performClick();
+        await(() -> idle(reopened) && snackbar(reopened) != null);
+        assertEquals("Your session has ended. Please log in again.", snackbar(reopened));
     }
 
     private static OfferActivity openOffer() {
@@ -234,6 +253,9 @@ public class StoreManagementTest {
         ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         assertEquals(Constant.REQUEST_IMAGE, pick.requestCode);
+        // A gallery whose answer has no row and no file path: nothing is picked.
+        Robolectric.setupContentProvider(NoRowsProvider.class, "gallery");
+        shadow.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://gallery/images/7")));
         File photo = File.createTempFile("picked", ".png");
         Files.write(photo.toPath(), PNG);
         shadow.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
@@ -253,6 +275,39 @@ public class StoreManagementTest {
             assertArrayEquals(Files.readAllBytes(sent.toPath()), readAll(in));
         }
         photo.delete();
+    }
+
+    /** A content provider that answers every query with no rows and only a name column. */
+    public static class NoRowsProvider extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return new MatrixCursor(new String[]{"_display_name"});
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     private static byte[] readAll(InputStream in) throws IOException {

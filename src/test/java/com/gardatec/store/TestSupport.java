@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.gardatec.store.models.Authentication.AuthModel;
 import com.gardatec.store.network.ApiClient;
 import com.google.firebase.auth.FirebaseAuth;
@@ -39,6 +41,7 @@ public final class TestSupport {
     public static StoreServer freshServer() {
         answerOnMainLooper();
         clicksEnabled();
+        noEarlierReceivers();
         if (server == null) {
             server = StoreServer.start(0);
             System.setProperty("store.api.url", server.apiUrl());
@@ -79,6 +82,20 @@ public final class TestSupport {
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * LocalBroadcastManager keeps one instance for the JVM, holding the receivers of the screens
+     * that earlier tests left open; a new start begins with none.
+     */
+    private static void noEarlierReceivers() {
+        try {
+            Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

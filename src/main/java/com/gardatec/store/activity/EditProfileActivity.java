@@ -154,7 +154,8 @@ public class EditProfileActivity extends BaseActivity {
         RequestBody storeServiceIDBody = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(storeServiceID));
         RequestBody nameBody = RequestBody.create(MediaType.parse("text/plain"), name);
         RequestBody genderBody = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(gender));
-        ApiClient.getApiInterface().editProfile(storeIDBody, accessTokenBody, storeServiceIDBody, body, "", nameBody, genderBody)
+        RequestBody descriptionBody = RequestBody.create(MediaType.parse("text/plain"), "");
+        ApiClient.getApiInterface().editProfile(storeIDBody, accessTokenBody, storeServiceIDBody, body, descriptionBody, nameBody, genderBody)
                 .enqueue(new Callback<EditProfileModel>() {
                     @Override
                     public void onResponse(Call<EditProfileModel> call, Response<EditProfileModel> response) {
@@ -259,16 +260,15 @@ public class EditProfileActivity extends BaseActivity {
     }
 
     /**
-     * @return real path of the images
+     * @return real path of the images, or null when the provider gives no row or no file path
      */
     private String getRealPathFromURIPath(Uri contentURI, Activity activity) {
         Cursor cursor = activity.getContentResolver().query(contentURI, null, null, null, null);
         if (cursor == null) {
             return contentURI.getPath();
         } else {
-            cursor.moveToFirst();
             int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-            String path = cursor.getString(idx);
+            String path = cursor.moveToFirst() && idx != -1 ? cursor.getString(idx) : null;
             cursor.close();
             return path;
         }

@@ -96,6 +96,7 @@ public class MainActivity extends BaseActivity implements OrderActionInterface {
     private AcceptedOrderFragment acceptedOrderFragment;
     private ProcessingOrderFragment processingOrderFragment;
     private DispatchedOrderFragment dispatchedOrderFragment;
+    private ActionBarDrawerToggle toggle;
 
     /**
      * Static, so a single ring player is shared by every instance of this screen and outlives
@@ -149,6 +150,10 @@ public class MainActivity extends BaseActivity implements OrderActionInterface {
                     mMediaPlayer.setAudioStreamType(AudioManager.STREAM_RING);
                     mMediaPlayer.prepare();
                     mMediaPlayer.setLooping(true);
+                } else {
+                    // With the ring muted no player is kept, so the next ring builds one again.
+                    mMediaPlayer.release();
+                    mMediaPlayer = null;
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -263,8 +268,8 @@ public class MainActivity extends BaseActivity implements OrderActionInterface {
     }
 
     /**
-     * Can run twice, from onCreate and from onActivityResult. The pager and the broadcast receiver
-     * guard themselves so that neither is created twice.
+     * Can run twice, from onCreate and from onActivityResult. The drawer toggle, the pager and the
+     * broadcast receiver guard themselves so that none is created twice.
      */
     private void initialization() {
         checkSystemAlertWindowPermission();
@@ -272,9 +277,11 @@ public class MainActivity extends BaseActivity implements OrderActionInterface {
         simpleDialog = new SimpleDialog(this);
         new FirebaseUpdateTokenUtil().execute();
 
-        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, null,
-                R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawerLayout.addDrawerListener(toggle);
+        if (toggle == null) {
+            toggle = new ActionBarDrawerToggle(this, drawerLayout, null,
+                    R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+            drawerLayout.addDrawerListener(toggle);
+        }
         toggle.syncState();
 
         mediaPayerIni();
@@ -595,7 +602,7 @@ public class MainActivity extends BaseActivity implements OrderActionInterface {
         if (mMediaPlayer == null) {
             mediaPayerIni();
         }
-        Log.d(TAG, "playRing:playing " + mMediaPlayer.isPlaying());
+        Log.d(TAG, "playRing:playing " + (mMediaPlayer != null && mMediaPlayer.isPlaying()));
         Log.d(TAG, "playRing:mpay " + mMediaPlayer);
         if (mMediaPlayer != null && !mMediaPlayer.isPlaying()) {
             Log.d(TAG, "playRing: start");

@@ -125,16 +125,26 @@ public class SettingActivity extends BaseActivity {
         STRSInd = spnSTR.getSelectedItemPosition();
         // Strips the currency prefix and thousands commas before parsing. With "$" as the
         // currency, "$1,250.50" becomes 1250.5. A field holding only the prefix, or nothing,
-        // counts as 0.
-        if (!TextUtils.isEmpty(oMA) && !TextUtils.isEmpty(oMA.replace(storeCurrency, "").replace(",", "")))
-            OMA = Float.parseFloat(oMA.replace(storeCurrency, "").replace(",", ""));
-        else
-            OMA = 0;
+        // counts as 0. Any other text that is not a number is refused at its field.
+        try {
+            if (!TextUtils.isEmpty(oMA) && !TextUtils.isEmpty(oMA.replace(storeCurrency, "").replace(",", "")))
+                OMA = Float.parseFloat(oMA.replace(storeCurrency, "").replace(",", ""));
+            else
+                OMA = 0;
+        } catch (NumberFormatException e) {
+            edtSettingOMA.setError(getString(R.string.enter_order_min_amount));
+            return;
+        }
 
-        if (!TextUtils.isEmpty(pC) && !TextUtils.isEmpty(pC.replace(storeCurrency, "").replace(",", "")))
-            P = Float.parseFloat(pC.replace(storeCurrency, "").replace(",", ""));
-        else
-            P = 0;
+        try {
+            if (!TextUtils.isEmpty(pC) && !TextUtils.isEmpty(pC.replace(storeCurrency, "").replace(",", "")))
+                P = Float.parseFloat(pC.replace(storeCurrency, "").replace(",", ""));
+            else
+                P = 0;
+        } catch (NumberFormatException e) {
+            edtSettingPackagingCharges.setError(getString(R.string.enter_packaging_charges));
+            return;
+        }
 
         Log.d(TAG, "updateStoreSetting: " + OMA);
         Log.d(TAG, "updateStoreSetting: " + P);
@@ -312,9 +322,10 @@ public class SettingActivity extends BaseActivity {
                             SettingModel settingModel = response.body();
                             if (settingModel != null) {
                                 setSettingData(settingModel);
-                                // The save confirmation is shown only for updates. The call on the
-                                // next line hides the overlay again without a message.
-                                if (update) {
+                                // The save confirmation is shown only for updates the server
+                                // accepted. The call on the next line hides the overlay again
+                                // without a message.
+                                if (update && settingModel.getStatus() == 1) {
                                     showProgress(false, getString(R.string.update_setting));
                                 }
                             }

@@ -193,7 +193,7 @@ public class ViewOrderActivity extends BaseActivity {
             // performActions must already be read from the extras, because setActionButtons checks
             // that field. With status false, the button bar stays hidden until a real status is
             // known.
-            setActionButtons(performActions,null,null);
+            setActionButtons(false,null,null);
             // The notification for this order id is cleared even when the id is 0.
             CommonUtil.clearNotification(this, orderId);
         }

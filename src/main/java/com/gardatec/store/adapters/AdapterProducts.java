@@ -98,10 +98,12 @@ public class AdapterProducts extends RecyclerView.Adapter<AdapterProducts.Produc
             switchProductStatus.setOnCheckedChangeListener((buttonView, isChecked) -> {
 
                 if (buttonView.isShown()) {
-                    if (productListInterface != null) {
-                        int position = getLayoutPosition();
-                        // The product id is looked up by the row's current layout position in the
-                        // stored list.
+                    int position = getAdapterPosition();
+                    // A row rebound to a new list has no position until the next layout pass, and
+                    // that pass sets the switch back from the list.
+                    if (productListInterface != null && position != RecyclerView.NO_POSITION) {
+                        // The product id is looked up by the row's adapter position in the stored
+                        // list.
                         int productId = productListRecyclerViews.get(position).getProductId();
                         productListInterface.changeStatus(position, productId, isChecked);
                     }

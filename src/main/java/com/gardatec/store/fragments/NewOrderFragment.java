@@ -258,6 +258,8 @@ public class NewOrderFragment extends Fragment {
         ApiClient.getApiInterface().updateCurrentStatus(storeID, accessToken, storeServiceID, isOnline ? 1 : 0).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+                // A screen that was left before the answer came has nothing left to update.
+                if (!isAdded()) return;
                 if (response.isSuccessful()) {
                     JsonObject objectResponse = response.body();
                     if (objectResponse != null) {
@@ -290,6 +292,7 @@ public class NewOrderFragment extends Fragment {
             @Override
             public void onFailure(Call<JsonObject> call, Throwable t) {
                 Log.d(TAG, "onFailure: " + t.getMessage());
+                if (!isAdded()) return;
                 CommonUtil.snackBarToast(getView(), getResources().getString(R.string.api_fail_error));
                 showProgress(false, false, null);
             }

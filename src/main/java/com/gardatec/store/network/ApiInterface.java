@@ -194,7 +194,7 @@ public interface ApiInterface {
                                        @Part("access_token") RequestBody accessToken,
                                        @Part("store_service_id") RequestBody storeServiceId,
                                        @Part MultipartBody.Part image,
-                                       @Part("description") String description,
+                                       @Part("description") RequestBody description,
                                        @Part("name") RequestBody name,
                                        @Part("gender") RequestBody gender);
 

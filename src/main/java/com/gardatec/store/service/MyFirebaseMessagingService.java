@@ -300,7 +300,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     private int getDeliveryStatus(RemoteMessage remote) {
         int deliveryStatus = -1;
-        String deliveryData = remote.getData().get("order_id");
+        String deliveryData = remote.getData().get("order_delivery_status");
         if (deliveryData != null) {
             deliveryStatus = Integer.parseInt(deliveryData);
         }

@@ -294,9 +294,10 @@ public class CommonUtil {
     public static void hiddenKeyboard(Context context) {
         InputMethodManager inputMethodManager = (InputMethodManager)
                 context.getSystemService(Activity.INPUT_METHOD_SERVICE);
-        // getSystemService can return null; then nothing happens.
-        if (inputMethodManager != null) {
-            inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+        // getSystemService can return null; then nothing happens. The keyboard is hidden from an
+        // activity's window, so any other context has none to hide.
+        if (inputMethodManager != null && context instanceof Activity) {
+            inputMethodManager.hideSoftInputFromWindow(((Activity) context).getWindow().getDecorView().getWindowToken(), 0);
         }
     }
 
