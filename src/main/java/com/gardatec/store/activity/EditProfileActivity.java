@@ -27,6 +27,7 @@ import com.gardatec.store.R;
 import com.gardatec.store.models.edit_profile.EditProfileModel;
 import com.gardatec.store.network.ApiClient;
 import com.gardatec.store.utils.CommonUtil;
+import com.gardatec.store.utils.Constant;
 import com.gardatec.store.utils.ValidateText;
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.PermissionToken;
@@ -215,7 +216,7 @@ public class EditProfileActivity extends BaseActivity {
     private void openGallery() {
         Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         intent.setType("image/*");
-        startActivityForResult(intent, 112);
+        startActivityForResult(intent, Constant.REQUEST_IMAGE);
     }
 
     private void requestStoragePermission() {
@@ -245,7 +246,7 @@ public class EditProfileActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         Log.d(TAG, "onActivityResult: " + requestCode + "," + resultCode);
 
-        if (resultCode == RESULT_OK && requestCode == 112) {
+        if (resultCode == RESULT_OK && requestCode == Constant.REQUEST_IMAGE) {
             Uri selectedImageUri = data.getData();
             Glide.with(getApplicationContext())
                     .load(selectedImageUri)

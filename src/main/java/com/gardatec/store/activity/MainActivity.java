@@ -21,7 +21,6 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -377,8 +376,9 @@ public class MainActivity extends BaseActivity implements OrderActionInterface {
      * A view is routed here only when its id is in this list and also has a case below. A new
      * drawer row needs both.
      */
-    @OnClick({2131296581, 2131296610, 2131296615, 2131296607, 2131296611, 2131296616, 2131296606, 2131296613,
-            2131296614, 2131296617, 2131296608, 2131296612})
+    @OnClick({R.id.iv_toolbar_back, R.id.ll_nav_live_chat, R.id.ll_nav_profile, R.id.ll_nav_earning_orders,
+            R.id.ll_nav_logOut, R.id.ll_nav_setting, R.id.ll_nav_changePassword, R.id.ll_nav_pref,
+            R.id.ll_nav_product, 2131296617, R.id.ll_nav_guide_video, R.id.ll_nav_offers})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_toolbar_back:
@@ -712,7 +712,7 @@ public class MainActivity extends BaseActivity implements OrderActionInterface {
         }
         Log.d(TAG, "showPermissionDialog: ");
         alertDialog.show();
-        ((Button) view.findViewById(R.id.btn_Access)).setOnClickListener(view1 -> {
+        view.findViewById(R.id.btn_Access).setOnClickListener(view1 -> {
             alertDialog.dismiss();
             // This manufacturer gets an extra explanation dialog that leads to its own permission
             // screen. Every other device goes straight to the standard overlay settings for this

@@ -20,8 +20,7 @@ import com.gardatec.store.custom_view.CustomTabLayout;
 /**
  * Binds MainActivity's toolbar, tabs, pager and drawer views, and routes the clicks of the ids in
  * its @OnClick list to onClick. That list also holds 0x7f090169, which no view in the layout
- * carries and no case handles, so nothing is bound for it. public.xml keeps every other listed id
- * at the number the list holds, so the R.id names below are those numbers.
+ * carries and no case handles, so nothing is bound for it.
  */
 public class MainActivity_ViewBinding implements Unbinder {
   private MainActivity target;

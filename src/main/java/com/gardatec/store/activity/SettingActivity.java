@@ -67,7 +67,7 @@ public class SettingActivity extends BaseActivity {
      * Delivery radii in km, in spinner order. A server value is matched by exact float equality:
      * 0.5 matches, but 7.5 matches no entry.
      */
-    float[] storeDeliveryRadius = {(float) 0.5, 1, (float) 5., 10, 15, 20, 25, 30, 500};
+    float[] storeDeliveryRadius = {(float) 0.5, 1, 5, 10, 15, 20, 25, 30, 500};
     /**
      * Read once when the activity is created. It is the prefix stripped from both amount fields
      * before parsing.

@@ -39,6 +39,7 @@ import com.gardatec.store.models.home_pojo.HomeModel;
 import com.gardatec.store.models.order_detail.ItemListItem;
 import com.gardatec.store.models.order_detail.OrderDetailModel;
 import com.gardatec.store.network.ApiClient;
+import com.gardatec.store.utils.ChangeOrderStatus;
 import com.gardatec.store.utils.CommonUtil;
 import com.gardatec.store.utils.OrderStatus;
 import com.squareup.picasso.Picasso;
@@ -417,7 +418,7 @@ public class ViewOrderActivity extends BaseActivity {
     }
 
     private void rejectOrder(int orderID, String reason) {
-        updateOrderStatus(orderID, 3, reason);
+        updateOrderStatus(orderID, ChangeOrderStatus.CHANGE_ORDER_REJECT, reason);
     }
 
     /**
@@ -426,11 +427,11 @@ public class ViewOrderActivity extends BaseActivity {
      */
     private void progressOrder() {
         if (orderStatus == OrderStatus.NEW) {
-            updateOrderStatus(orderId, 2, "");
+            updateOrderStatus(orderId, ChangeOrderStatus.CHANGE_ORDER_ACCEPT, "");
         } else if (orderStatus == OrderStatus.ACCEPTED) {
-            updateOrderStatus(orderId, 5, "");
+            updateOrderStatus(orderId, ChangeOrderStatus.CHANGE_ORDER_START_PROCESSING, "");
         } else if (orderStatus == OrderStatus.PROCESSING) {
-            updateOrderStatus(orderId, 8, "");
+            updateOrderStatus(orderId, ChangeOrderStatus.CHANGE_ORDER_DISPATCH, "");
         }
     }
 
@@ -612,8 +613,7 @@ public class ViewOrderActivity extends BaseActivity {
                             // The caller gets RESULT_OK plus the returned HomeModel on the
                             // starting intent under "OrderList".
                             setResult(RESULT_OK, getIntent().putExtra("OrderList", homeModel));
-                            // 2 = accept, 3 = reject
-                            if (2 == status || 3 == status) {
+                            if (ChangeOrderStatus.CHANGE_ORDER_ACCEPT == status || ChangeOrderStatus.CHANGE_ORDER_REJECT == status) {
                                 // Accepting or rejecting ends the new-order ring. Other status
                                 // changes leave it playing.
                                 stopRing();

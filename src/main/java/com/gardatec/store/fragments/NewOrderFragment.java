@@ -43,6 +43,7 @@ import com.gardatec.store.interfaces.OrderActionInterface;
 import com.gardatec.store.models.home_pojo.HomeModel;
 import com.gardatec.store.models.home_pojo.Orders;
 import com.gardatec.store.network.ApiClient;
+import com.gardatec.store.utils.ChangeOrderStatus;
 import com.gardatec.store.utils.CommonUtil;
 import com.gardatec.store.utils.OrderStatus;
 import com.squareup.picasso.Picasso;
@@ -371,12 +372,12 @@ public class NewOrderFragment extends Fragment {
      * overlay stays up until the host calls updateData.
      */
     private void rejectOrder(int id, String from) {
-        statusChangeInterface.onStatusChange(id, 3, from);
+        statusChangeInterface.onStatusChange(id, ChangeOrderStatus.CHANGE_ORDER_REJECT, from);
         showProgress(true, false, null);
     }
 
     private void acceptOrder(int id) {
-        statusChangeInterface.onStatusChange(id, 2, "");
+        statusChangeInterface.onStatusChange(id, ChangeOrderStatus.CHANGE_ORDER_ACCEPT, "");
         showProgress(true, false, null);
     }
 

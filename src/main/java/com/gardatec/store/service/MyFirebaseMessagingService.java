@@ -28,6 +28,7 @@ import com.gardatec.store.activity.ViewOrderActivity;
 import com.gardatec.store.utils.AppPref;
 import com.gardatec.store.utils.ChatConstant;
 import com.gardatec.store.utils.CommonUtil;
+import com.gardatec.store.utils.Constant;
 import com.gardatec.store.utils.LocalizationUtil;
 import com.gardatec.store.utils.OrderStatus;
 
@@ -194,10 +195,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         data.putBoolean("FormNotification", true);
 
         intent.putExtras(data);
-        // Request code 0 plus FLAG_UPDATE_CURRENT means every notification aimed at the same
+        // Request code REQ_CODE_NOTIFICATION (0) plus FLAG_UPDATE_CURRENT means every notification aimed at the same
         // activity shares one PendingIntent. A newer notification therefore replaces the extras
         // that an older one opens with.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */,
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, Constant.REQ_CODE_NOTIFICATION,
                 intent, PendingIntent.FLAG_UPDATE_CURRENT);
         // From Android O on, the channel's importance and sound apply. The builder's priority and
         // sound take effect only below O.
