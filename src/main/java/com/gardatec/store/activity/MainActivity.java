@@ -616,7 +616,7 @@ public class MainActivity extends BaseActivity implements OrderActionInterface {
         simpleDialog.setTitle(getString(R.string.logout))
                 .setMessage(getString(R.string.log_out_dialog_title))
                 .setPositiveButton(getString(R.string.logout))
-                .setNegativeButton(getString(R.string.cancel)).setInputFiled(null)
+                .setNegativeButton(getString(R.string.cancel)).setInputField(null)
                 .setButtonClickListener((isPositive, input) -> {
                     // The dialog is hidden after either button. Only the positive button logs the
                     // user out.

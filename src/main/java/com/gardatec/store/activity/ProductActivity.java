@@ -145,16 +145,16 @@ public class ProductActivity extends BaseActivity {
                 String categoryName = item.getCategoryName();
                 List<ProductsItem> products = item.getProducts();
                 for (int i = 0; i < products.size(); i++) {
-                    int productIdd = products.get(i).getProductId();
+                    int productId = products.get(i).getProductId();
                     String productName = products.get(i).getProductName();
                     int productStatus = products.get(i).getProductStatus();
                     // Only the first product of a category carries its name; later rows get null.
                     // Example: category A with p1, p2 and p3 gives (A,p1), (null,p2), (null,p3). A
                     // category with no products adds no row, so its name never appears.
                     if (i == 0) {
-                        productListRecyclerViews.add(new ProductListRecyclerView(categoryName, productIdd, productName, productStatus));
+                        productListRecyclerViews.add(new ProductListRecyclerView(categoryName, productId, productName, productStatus));
                     } else {
-                        productListRecyclerViews.add(new ProductListRecyclerView(null, productIdd, productName, productStatus));
+                        productListRecyclerViews.add(new ProductListRecyclerView(null, productId, productName, productStatus));
                     }
                 }
             }

@@ -194,7 +194,7 @@ public class SettingActivity extends BaseActivity {
     /**
      * Same prefix guard as the minimum-amount field.
      */
-    private void setOrderPackagingChangesListener() {
+    private void setOrderPackagingChargesListener() {
         edtSettingPackagingCharges.setText(storeCurrency);
         edtSettingPackagingCharges.addTextChangedListener(new TextWatcher() {
             @Override

@@ -79,7 +79,7 @@ public class ViewOrderActivity extends BaseActivity {
     @BindView(R.id.tv_viewOrderPaymentTypeValue)
     TextView tvViewOrderPaymentTypeValue;
     @BindView(R.id.tv_rideDetailTotalValue)
-    TextView tvVideDetailTotalValue;
+    TextView tvRideDetailTotalValue;
     @BindView(R.id.rl_progressbar_full)
     RelativeLayout rlProgressbarFull;
     @BindView(R.id.iv_customerImage)
@@ -184,8 +184,8 @@ public class ViewOrderActivity extends BaseActivity {
         if (bundle != null) {
             // The result is set to OK as soon as the screen opens from a notification, even if no
             // status change follows.
-            boolean isFormNotification = bundle.getBoolean("FormNotification");
-            if (isFormNotification) {
+            boolean isFromNotification = bundle.getBoolean("FormNotification");
+            if (isFromNotification) {
                 setResult(RESULT_OK);
             }
             orderStatus = (OrderStatus) bundle.getSerializable("OrderStatus");
@@ -353,8 +353,8 @@ public class ViewOrderActivity extends BaseActivity {
         simpleTimeFormat = new SimpleDateFormat("hh:mm aaa", getResources().getConfiguration().locale);
         // This listener fires on every layout pass and is never removed, so item amount columns
         // keep matching the total's width after each relayout.
-        tvVideDetailTotalValue.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
-            int totalWidth = tvVideDetailTotalValue.getWidth();
+        tvRideDetailTotalValue.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
+            int totalWidth = tvRideDetailTotalValue.getWidth();
             Log.d(TAG, "initialization: " + totalWidth);
             adapterOrderedItems.setAmountWidth(totalWidth);
         });
@@ -551,7 +551,7 @@ public class ViewOrderActivity extends BaseActivity {
             tvViewOrderPackingChargesValue.setText(CommonUtil.getPriceWithCurrency(orderPackaging));
             tvViewOrderDiscountValue.setText(CommonUtil.getPriceWithCurrency(orderDiscount));
             tvViewOrderTaxValue.setText(CommonUtil.getPriceWithCurrency(orderTax));
-            tvVideDetailTotalValue.setText(CommonUtil.getPriceWithCurrency(orderTotalPay));
+            tvRideDetailTotalValue.setText(CommonUtil.getPriceWithCurrency(orderTotalPay));
             tvViewOrderPaymentTypeValue.setText(paymentType);
 
             if (orderStatus == OrderStatus.COMPLETE) {

@@ -100,7 +100,7 @@ public class ViewOrderActivity_ViewBinding implements Unbinder {
     target.tvViewOrderPackingChargesValue = Utils.findRequiredViewAsType(source, R.id.tv_viewOrderPackingChargesValue, "field 'tvViewOrderPackingChargesValue'", TextView.class);
     target.tvViewOrderDiscountValue = Utils.findRequiredViewAsType(source, R.id.tv_viewOrderDiscountValue, "field 'tvViewOrderDiscountValue'", TextView.class);
     target.tvViewOrderTaxValue = Utils.findRequiredViewAsType(source, R.id.tv_viewOrderTaxValue, "field 'tvViewOrderTaxValue'", TextView.class);
-    target.tvVideDetailTotalValue = Utils.findRequiredViewAsType(source, R.id.tv_rideDetailTotalValue, "field 'tvVideDetailTotalValue'", TextView.class);
+    target.tvRideDetailTotalValue = Utils.findRequiredViewAsType(source, R.id.tv_rideDetailTotalValue, "field 'tvRideDetailTotalValue'", TextView.class);
     target.tvViewOrderPaymentTypeValue = Utils.findRequiredViewAsType(source, R.id.tv_viewOrderPaymentTypeValue, "field 'tvViewOrderPaymentTypeValue'", TextView.class);
     target.tvViewOrderPaymentStatus = Utils.findRequiredViewAsType(source, R.id.tv_viewOrderPaymentStatus, "field 'tvViewOrderPaymentStatus'", TextView.class);
     target.tvViewOrderPaymentStatusValue = Utils.findRequiredViewAsType(source, R.id.tv_viewOrderPaymentStatusValue, "field 'tvViewOrderPaymentStatusValue'", TextView.class);
@@ -196,7 +196,7 @@ public class ViewOrderActivity_ViewBinding implements Unbinder {
     target.tvViewOrderPackingChargesValue = null;
     target.tvViewOrderDiscountValue = null;
     target.tvViewOrderTaxValue = null;
-    target.tvVideDetailTotalValue = null;
+    target.tvRideDetailTotalValue = null;
     target.tvViewOrderPaymentTypeValue = null;
     target.tvViewOrderPaymentStatus = null;
     target.tvViewOrderPaymentStatusValue = null;

@@ -69,7 +69,7 @@ public class SimpleDialog {
     /**
      * A hint shows the input, emptied of what an earlier use typed; null hides it.
      */
-    public SimpleDialog setInputFiled(String hint) {
+    public SimpleDialog setInputField(String hint) {
         edtInput.setText("");
         edtInput.setHint(hint);
         edtInput.setVisibility(hint == null ? View.GONE : View.VISIBLE);

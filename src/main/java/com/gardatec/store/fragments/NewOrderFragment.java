@@ -104,7 +104,7 @@ public class NewOrderFragment extends Fragment {
             // ClassCastException is replaced by one that names the host.
             statusChangeInterface = (OrderActionInterface) context;
         } catch (ClassCastException e) {
-            throw new ClassCastException(context.toString() + " must implement StatusChangeInterface");
+            throw new ClassCastException(context.toString() + " must implement OrderActionInterface");
         }
     }
 
@@ -385,7 +385,7 @@ public class NewOrderFragment extends Fragment {
         simpleDialog.setTitle(getString(R.string.reject_order))
                 .setMessage(getString(R.string.sure_to_reject))
                 .setPositiveButton(getString(R.string.ok))
-                .setInputFiled(getString(R.string.enter_reason))
+                .setInputField(getString(R.string.enter_reason))
                 .setButtonClickListener((isYes, from) -> {
                     // The order is rejected only when the user confirms and enters a non-empty
                     // reason. The dialog closes in every case.

@@ -183,7 +183,7 @@ public interface ApiInterface {
                                             @Field("store_service_id") int storeServiceId);
 
     @FormUrlEncoded
-    @POST(EndPoints.PRODUCT_lIST)
+    @POST(EndPoints.PRODUCT_LIST)
     Call<ProductListModel> getProductList(@Field("store_id") int userId,
                                           @Field("access_token") String accessToken,
                                           @Field("store_service_id") int storeServiceId);

@@ -32,7 +32,7 @@ public class EndPoints {
 
     static final String ORDER_HISTORY = "order-history";
 
-    static final String PRODUCT_lIST = "product-list";
+    static final String PRODUCT_LIST = "product-list";
 
     static final String EDIT_PROFILE = "edit-profile";
 
