@@ -88,9 +88,9 @@ public class LoginActivity extends BaseActivity {
         });
     }
 
-    private void forgotPassReqCall(String emailVal) {
+    private void forgotPassReqCall(String contactNo) {
         forgotPasswordDialog.showProgress(true, null);
-        ApiClient.getApiInterface().forgotPass(emailVal).enqueue(new Callback<ForgotPassword>() {
+        ApiClient.getApiInterface().forgotPass(contactNo).enqueue(new Callback<ForgotPassword>() {
             @Override
             public void onResponse(Call<ForgotPassword> call, Response<ForgotPassword> response) {
                 String msg = getString(R.string.api_fail_error);
@@ -117,18 +117,18 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void showChangePassDialog() {
-        forgotChangePasswordDialog.setDialogActionListener((dialog, newPass, confirmPass, isSubmit) -> {
+        forgotChangePasswordDialog.setDialogActionListener((dialog, otp, newPass, isSubmit) -> {
             if (isSubmit) {
-                changePasswordApiCall(newPass, confirmPass);
+                changePasswordApiCall(otp, newPass);
             } else {
                 forgotChangePasswordDialog.showDialog(false);
             }
         }).showDialog(true);
     }
 
-    private void changePasswordApiCall(String newPass, String confirmPass) {
+    private void changePasswordApiCall(String otp, String newPass) {
         forgotChangePasswordDialog.progressVisibility(true, false, null);
-        ApiClient.getApiInterface().forgotPassChange(forgotPassId, newPass, confirmPass, 1).enqueue(new Callback<AuthModel>() {
+        ApiClient.getApiInterface().forgotPassChange(forgotPassId, otp, newPass, 1).enqueue(new Callback<AuthModel>() {
             @Override
             public void onResponse(Call<AuthModel> call, Response<AuthModel> response) {
                 String msg = getString(R.string.api_fail_error);
@@ -203,12 +203,12 @@ public class LoginActivity extends BaseActivity {
 
         if (account != null) {
             String acctPersonName = account.getDisplayName();
-            String acctTokenId = account.getEmail();
+            String acctEmail = account.getEmail();
             String acctId = account.getId();
             Uri acctImg = account.getPhotoUrl();
-            loginApiCall("google", acctTokenId, null, acctPersonName, acctId);
+            loginApiCall("google", acctEmail, null, acctPersonName, acctId);
 
-            Log.d(TAG, "authWithGoogle:email " + acctTokenId);
+            Log.d(TAG, "authWithGoogle:email " + acctEmail);
             Log.d(TAG, "authWithGoogle:id " + acctId);
             Log.d(TAG, "authWithGoogle:img " + acctImg);
 
@@ -263,12 +263,12 @@ public class LoginActivity extends BaseActivity {
 
     private boolean validateAndLogin() {
 
-        String r = ValidateText.getText(edtEmailLogin, getString(R.string.enter_phone_num));
-        if (TextUtils.isEmpty(r))
+        String phoneNo = ValidateText.getText(edtEmailLogin, getString(R.string.enter_phone_num));
+        if (TextUtils.isEmpty(phoneNo))
             return false;
 
-        String p = ValidateText.getText(edtPassLogin, getString(R.string.enterPassword));
-        if (TextUtils.isEmpty(p))
+        String pass = ValidateText.getText(edtPassLogin, getString(R.string.enterPassword));
+        if (TextUtils.isEmpty(pass))
             return false;
 
         return true;

@@ -107,7 +107,7 @@ public class MainActivity extends BaseActivity implements OrderActionInterface {
     @BindView(R.id.viewpager)
     ViewPager viewPager;
     @BindView(R.id.tv_toolbar_title)
-    TextView tvHeaderLayout;
+    TextView tvToolbarTitle;
     @BindView(R.id.iv_toolbar_back)
     ImageView ivToolbarBack;
     @BindView(R.id.drawer_layout)
@@ -315,8 +315,8 @@ public class MainActivity extends BaseActivity implements OrderActionInterface {
                 // Only type 1 is handled. Every type-1 broadcast reloads the orders, and status 1
                 // also switches to the first tab and opens the order, unless an order screen is
                 // already open.
-                int action = extras.getInt("NotificationType", -1);
-                if (action == 1) {
+                int notificationType = extras.getInt("NotificationType", -1);
+                if (notificationType == 1) {
                     int orderStatus = extras.getInt("NotificationOrderStatus", -1);
                     getOrdersApiCall();
                     if (orderStatus == 1) {
@@ -333,8 +333,8 @@ public class MainActivity extends BaseActivity implements OrderActionInterface {
     };
 
     private void prepareToolbar() {
-        tvHeaderLayout.setText(getString(R.string.storeApp));
-        tvHeaderLayout.setGravity(Gravity.CENTER);
+        tvToolbarTitle.setText(getString(R.string.storeApp));
+        tvToolbarTitle.setGravity(Gravity.CENTER);
         ivToolbarBack.setImageResource(R.drawable.ic_drawer);
     }
 
@@ -561,7 +561,7 @@ public class MainActivity extends BaseActivity implements OrderActionInterface {
             int orderStatus = body.getOrderStatus();
             if (orderStatus == 5 || orderStatus == 9) {
                 getOrdersApiCall();
-                CommonUtil.snackBarToast(tvHeaderLayout, msg);
+                CommonUtil.snackBarToast(tvToolbarTitle, msg);
             } else {
                 showSnapToast(msg);
             }
@@ -573,7 +573,7 @@ public class MainActivity extends BaseActivity implements OrderActionInterface {
      * setupViewPager has run.
      */
     private void showSnapToast(String msg) {
-        CommonUtil.snackBarToast(tvHeaderLayout, msg);
+        CommonUtil.snackBarToast(tvToolbarTitle, msg);
         orderListError();
     }
 

@@ -49,7 +49,7 @@ public class MainActivity_ViewBinding implements Unbinder {
 
     View view;
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
-    target.tvHeaderLayout = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_title, "field 'tvHeaderLayout'", TextView.class);
+    target.tvToolbarTitle = Utils.findRequiredViewAsType(source, R.id.tv_toolbar_title, "field 'tvToolbarTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_toolbar_back, "field 'ivToolbarBack' and method 'onClick'");
     target.ivToolbarBack = Utils.castView(view, R.id.iv_toolbar_back, "field 'ivToolbarBack'", ImageView.class);
     view7f090145 = view;
@@ -157,7 +157,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.viewPager = null;
-    target.tvHeaderLayout = null;
+    target.tvToolbarTitle = null;
     target.ivToolbarBack = null;
     target.drawerLayout = null;
     target.tabLayout = null;

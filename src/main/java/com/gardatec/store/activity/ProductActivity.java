@@ -62,10 +62,10 @@ public class ProductActivity extends BaseActivity {
         // The list is created once and only appended to, never cleared. Each accepted response
         // adds its rows after any existing ones.
         productListRecyclerViews = new ArrayList<>();
-        prepareOrders();
+        prepareProducts();
     }
 
-    private void prepareOrders() {
+    private void prepareProducts() {
         rvProductList.setLayoutManager(new LinearLayoutManager(this));
         rvProductList.setAdapter(adapterProducts);
         adapterProducts.setProductStatusListener((adapterPosition, productID, status) -> {
@@ -176,20 +176,20 @@ public class ProductActivity extends BaseActivity {
         Log.d(TAG, "changeProductStatusApiCall:  storeID : " + storeID + " storeServiceID : " + storeServiceID + " productId : " + productID + " productStatus : " + productStatus);
         // The overlay covers the list while the status change is in flight.
         showProgress(true, null);
-        ApiClient.getApiInterface().checkServiceStatus(storeID, accessToken, storeServiceID, productID, productStatus).enqueue(new Callback<JsonObject>() {
+        ApiClient.getApiInterface().updateProductStatus(storeID, accessToken, storeServiceID, productID, productStatus).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
                 if (response.isSuccessful()) {
-                    JsonObject serviceStatusResponse = response.body();
-                    Log.d(TAG, "onResponse: " + serviceStatusResponse);
-                    if (serviceStatusResponse != null) {
+                    JsonObject productStatusResponse = response.body();
+                    Log.d(TAG, "onResponse: " + productStatusResponse);
+                    if (productStatusResponse != null) {
                         // "status" and "message" must be present; Gson's get returns null for a
                         // missing key. "message_code" is optional. When present, its localized
                         // text replaces the server's message.
-                        int status = serviceStatusResponse.get("status").getAsInt();
-                        String message = serviceStatusResponse.get("message").getAsString();
-                        if (serviceStatusResponse.get("message_code") != null) {
-                            int messageCode = serviceStatusResponse.get("message_code").getAsInt();
+                        int status = productStatusResponse.get("status").getAsInt();
+                        String message = productStatusResponse.get("message").getAsString();
+                        if (productStatusResponse.get("message_code") != null) {
+                            int messageCode = productStatusResponse.get("message_code").getAsInt();
                             message = CommonUtil.getApiMsg(getApplicationContext(), messageCode);
                         }
                         // The apiStatus result is not used and the list is not reloaded, so the

@@ -62,7 +62,7 @@ public class SettingActivity extends BaseActivity {
      * Minutes offered in the delivery-time spinner. The spinner items are built from this array in
      * order, so a selected position indexes straight back into it.
      */
-    Integer[] EDT_Strings = {10, 15, 20, 30, 45, 60};//EDT=Estimate Delivery Time
+    Integer[] estimateDeliveryTimes = {10, 15, 20, 30, 45, 60};
     /**
      * Delivery radii in km, in spinner order. A server value is matched by exact float equality:
      * 0.5 matches, but 7.5 matches no entry.
@@ -118,17 +118,17 @@ public class SettingActivity extends BaseActivity {
      */
     private void updateStoreSetting() {
         float OMA, P;
-        int EDTSInd, STRSInd;
-        String oMA = edtSettingOMA.getText().toString();
-        String pC = edtSettingPackagingCharges.getText().toString();
-        EDTSInd = spnEDT.getSelectedItemPosition();
-        STRSInd = spnSTR.getSelectedItemPosition();
+        int EDTIndex, STRIndex;
+        String OMAText = edtSettingOMA.getText().toString();
+        String PText = edtSettingPackagingCharges.getText().toString();
+        EDTIndex = spnEDT.getSelectedItemPosition();
+        STRIndex = spnSTR.getSelectedItemPosition();
         // Strips the currency prefix and thousands commas before parsing. With "$" as the
         // currency, "$1,250.50" becomes 1250.5. A field holding only the prefix, or nothing,
         // counts as 0. Any other text that is not a number is refused at its field.
         try {
-            if (!TextUtils.isEmpty(oMA) && !TextUtils.isEmpty(oMA.replace(storeCurrency, "").replace(",", "")))
-                OMA = Float.parseFloat(oMA.replace(storeCurrency, "").replace(",", ""));
+            if (!TextUtils.isEmpty(OMAText) && !TextUtils.isEmpty(OMAText.replace(storeCurrency, "").replace(",", "")))
+                OMA = Float.parseFloat(OMAText.replace(storeCurrency, "").replace(",", ""));
             else
                 OMA = 0;
         } catch (NumberFormatException e) {
@@ -137,8 +137,8 @@ public class SettingActivity extends BaseActivity {
         }
 
         try {
-            if (!TextUtils.isEmpty(pC) && !TextUtils.isEmpty(pC.replace(storeCurrency, "").replace(",", "")))
-                P = Float.parseFloat(pC.replace(storeCurrency, "").replace(",", ""));
+            if (!TextUtils.isEmpty(PText) && !TextUtils.isEmpty(PText.replace(storeCurrency, "").replace(",", "")))
+                P = Float.parseFloat(PText.replace(storeCurrency, "").replace(",", ""));
             else
                 P = 0;
         } catch (NumberFormatException e) {
@@ -149,8 +149,8 @@ public class SettingActivity extends BaseActivity {
         Log.d(TAG, "updateStoreSetting: " + OMA);
         Log.d(TAG, "updateStoreSetting: " + P);
         // Both spinner adapters are built from these arrays, so positions line up one to one.
-        Integer EDT = EDT_Strings[EDTSInd];
-        float STR = storeDeliveryRadius[STRSInd];
+        Integer EDT = estimateDeliveryTimes[EDTIndex];
+        float STR = storeDeliveryRadius[STRIndex];
         Log.d(TAG, "updateStoreSetting: " + EDT);
         Log.d(TAG, "updateStoreSetting: " + STR);
         List settingOpeningDaysTimeList = adapterSettingOpeningDays.getStoreTime();
@@ -220,21 +220,21 @@ public class SettingActivity extends BaseActivity {
     }
 
     /**
-     * Rebuilds the adapter and selects selectedTime if it is one of EDT_Strings.
+     * Rebuilds the adapter and selects selectedTime if it is one of estimateDeliveryTimes.
      */
     private void setEstimateDeliveryTimeSpinner(int selectedTime) {
         //estimate delivery time
         AbstractList<String> stringsEDT = new AbstractList<String>() {
             @Override
             public int size() {
-                return EDT_Strings.length;
+                return estimateDeliveryTimes.length;
             }
 
             @Override
             public String get(int location) {
                 // Label is the minutes plus the localized unit, e.g. 15 followed by the min
                 // string.
-                return EDT_Strings[location] + " " + getString(R.string.min);
+                return estimateDeliveryTimes[location] + " " + getString(R.string.min);
             }
         };
         String[] items = stringsEDT.toArray(new String[0]);
@@ -242,11 +242,11 @@ public class SettingActivity extends BaseActivity {
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spnEDT.setAdapter(adapter);
         if (selectedTime != -1) {
-            for (int i = 0; i < EDT_Strings.length; i++) {
-                Log.d(TAG, "setEstimateDeliveryTimeSpinner: " + EDT_Strings[i] + "==" + selectedTime);
+            for (int i = 0; i < estimateDeliveryTimes.length; i++) {
+                Log.d(TAG, "setEstimateDeliveryTimeSpinner: " + estimateDeliveryTimes[i] + "==" + selectedTime);
                 // The Integer element is unboxed against the int, so this compares values, not
                 // references.
-                if (EDT_Strings[i] == selectedTime) {
+                if (estimateDeliveryTimes[i] == selectedTime) {
                     spnEDT.setSelection(i);
                     break;
                 }
@@ -299,7 +299,7 @@ public class SettingActivity extends BaseActivity {
            storeTiming          = Setting Open day,time with status
            update               = this flag is for get/update */
         int storeID = MyApp.appPref.getStoreID();
-        String auth_token = MyApp.appPref.getAccessToken();
+        String accessToken = MyApp.appPref.getAccessToken();
         int storeServiceId = MyApp.appPref.getStoreServiceID();
         Log.d(TAG, "getAndUpdateSetting:=> ");
         Log.d(TAG, "getAndUpdateSetting: " +
@@ -314,7 +314,7 @@ public class SettingActivity extends BaseActivity {
         // The full-screen overlay stays up until one of the callback branches below hides it.
         showProgress(true, null);
         ApiClient.getApiInterface()
-                .getAndUpdateSetting(storeID, auth_token, storeServiceId, EDT, STR, OMA, P, storeTiming, update ? 1 : 0)
+                .getAndUpdateSetting(storeID, accessToken, storeServiceId, EDT, STR, OMA, P, storeTiming, update ? 1 : 0)
                 .enqueue(new Callback<SettingModel>() {
                     @Override
                     public void onResponse(Call<SettingModel> call, Response<SettingModel> response) {
@@ -361,17 +361,17 @@ public class SettingActivity extends BaseActivity {
             double OMA = settingModel.getOrderMinAmount();
             double P = settingModel.getPackagingCharges();
             String OMAStr = CommonUtil.getPriceWithCurrency(OMA);
-            String P2Str = CommonUtil.getPriceWithCurrency(P);
-            Log.d(TAG, "setSettingData: " + OMAStr + " " + P2Str);
+            String PStr = CommonUtil.getPriceWithCurrency(P);
+            Log.d(TAG, "setSettingData: " + OMAStr + " " + PStr);
 
             // This text is what updateStoreSetting later strips of storeCurrency and commas and
             // parses.
             edtSettingOMA.setText(OMAStr);
-            edtSettingPackagingCharges.setText(P2Str);
+            edtSettingPackagingCharges.setText(PStr);
 
-            List sdtl = settingModel.getStoreTimings();
-            Log.d(TAG, "setSettingData: " + new Gson().toJson(sdtl));
-            adapterSettingOpeningDays.updateSetting(sdtl);
+            List storeTimings = settingModel.getStoreTimings();
+            Log.d(TAG, "setSettingData: " + new Gson().toJson(storeTimings));
+            adapterSettingOpeningDays.updateSetting(storeTimings);
             // The spinners are rebuilt so they select the server's values. A value not in the
             // local arrays leaves no explicit selection.
             setEstimateDeliveryTimeSpinner(EDT);

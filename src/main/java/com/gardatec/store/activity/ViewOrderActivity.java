@@ -328,12 +328,12 @@ public class ViewOrderActivity extends BaseActivity {
     }
 
     /**
-     * colorRes receives a resolved colour value, since callers pass getColor results. SRC_IN tints
-     * the background while keeping its shape.
+     * color is a resolved colour value, since callers pass getColor results. SRC_IN tints the
+     * background while keeping its shape.
      */
-    private void changeStatus(int colorRes, int iconState, String text) {
-        llViewOrderStatus.getBackground().setColorFilter(new PorterDuffColorFilter(colorRes, PorterDuff.Mode.SRC_IN));
-        ivViewOrderStatus.setImageResource(iconState);
+    private void changeStatus(int color, int iconRes, String text) {
+        llViewOrderStatus.getBackground().setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN));
+        ivViewOrderStatus.setImageResource(iconRes);
         tvViewOrderStatus.setText(text);
     }
 
@@ -485,9 +485,7 @@ public class ViewOrderActivity extends BaseActivity {
             String customerContact = orderDetailModel.getCustomerContact();
             String customerAddress = orderDetailModel.getDeliveryAddress();
             String orderDate = orderDetailModel.getOrderDateTime();
-            // This local orderId is the booking number string and shadows the numeric field used
-            // for requests.
-            String orderId = orderDetailModel.getOrderNo();
+            String orderNo = orderDetailModel.getOrderNo();
             double orderTotal = orderDetailModel.getOrderItemTotal();
             double orderDelivery = orderDetailModel.getOrderDeliveryCost();
             double orderPackaging = orderDetailModel.getOrderPackagingCost();
@@ -545,7 +543,7 @@ public class ViewOrderActivity extends BaseActivity {
                     Picasso.get().load(driverImage).resize(500, 0).into(ivDeliveryPersonImage);
                 }
             }
-            tvViewOrderBookingId.setText(getString(R.string.bookingID) + " " + orderId);
+            tvViewOrderBookingId.setText(getString(R.string.bookingID) + " " + orderNo);
             tvViewOrderItemTotalValue.setText(CommonUtil.getPriceWithCurrency(orderTotal));
             tvViewOrderDeliveryChargesValue.setText(CommonUtil.getPriceWithCurrency(orderDelivery));
             tvViewOrderPackingChargesValue.setText(CommonUtil.getPriceWithCurrency(orderPackaging));

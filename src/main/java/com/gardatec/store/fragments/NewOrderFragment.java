@@ -88,7 +88,7 @@ public class NewOrderFragment extends Fragment {
     private AdapterMaintainOrders adapterMaintainOrders;
     //Dialog for reason input
     private SimpleDialog simpleDialog;
-    private OrderActionInterface statusChangeInterface;
+    private OrderActionInterface orderActionInterface;
     private Bundle bundle;
     /**
      * Request code for ViewOrderActivity. onActivityResult does not check it, so any result
@@ -102,7 +102,7 @@ public class NewOrderFragment extends Fragment {
         try {
             // Fails fast at attach time if the host does not implement the interface. The original
             // ClassCastException is replaced by one that names the host.
-            statusChangeInterface = (OrderActionInterface) context;
+            orderActionInterface = (OrderActionInterface) context;
         } catch (ClassCastException e) {
             throw new ClassCastException(context.toString() + " must implement OrderActionInterface");
         }
@@ -186,10 +186,10 @@ public class NewOrderFragment extends Fragment {
         prepareForOrders();
         // Called only after the views are bound and the adapter is attached, so the host can push
         // data immediately.
-        statusChangeInterface.onTabVisible(this);
+        orderActionInterface.onTabVisible(this);
         // Refresh is handled by the host; the spinner stops when updateData calls
         // showProgress(false, ...).
-        sfNewOrder.setOnRefreshListener(() -> statusChangeInterface.onOrderRefreshed());
+        sfNewOrder.setOnRefreshListener(() -> orderActionInterface.onOrderRefreshed());
     }
 
     private void prepareForOrders() {
@@ -361,7 +361,7 @@ public class NewOrderFragment extends Fragment {
             Log.d(TAG, "onActivityResult: " + object);
             if (object != null) {
                 HomeModel homeModel = (HomeModel) object;
-                statusChangeInterface.onOrderListChange(homeModel);
+                orderActionInterface.onOrderListChange(homeModel);
             }
         }
 
@@ -371,13 +371,13 @@ public class NewOrderFragment extends Fragment {
      * Status 3 is passed with the reject reason and status 2 with an empty reason. The progress
      * overlay stays up until the host calls updateData.
      */
-    private void rejectOrder(int id, String from) {
-        statusChangeInterface.onStatusChange(id, ChangeOrderStatus.CHANGE_ORDER_REJECT, from);
+    private void rejectOrder(int id, String reason) {
+        orderActionInterface.onStatusChange(id, ChangeOrderStatus.CHANGE_ORDER_REJECT, reason);
         showProgress(true, false, null);
     }
 
     private void acceptOrder(int id) {
-        statusChangeInterface.onStatusChange(id, ChangeOrderStatus.CHANGE_ORDER_ACCEPT, "");
+        orderActionInterface.onStatusChange(id, ChangeOrderStatus.CHANGE_ORDER_ACCEPT, "");
         showProgress(true, false, null);
     }
 
@@ -386,11 +386,11 @@ public class NewOrderFragment extends Fragment {
                 .setMessage(getString(R.string.sure_to_reject))
                 .setPositiveButton(getString(R.string.ok))
                 .setInputField(getString(R.string.enter_reason))
-                .setButtonClickListener((isYes, from) -> {
+                .setButtonClickListener((isYes, reason) -> {
                     // The order is rejected only when the user confirms and enters a non-empty
                     // reason. The dialog closes in every case.
-                    if (isYes && !TextUtils.isEmpty(from)) {
-                        rejectOrder(id, from);
+                    if (isYes && !TextUtils.isEmpty(reason)) {
+                        rejectOrder(id, reason);
                         finishChat(userID);
                     }
                     simpleDialog.showDialog(false);

@@ -47,7 +47,7 @@ public abstract class OrderTabFragment extends Fragment {
      */
     private final int nextStatus;
 
-    private OrderActionInterface statusChangeInterface;
+    private OrderActionInterface orderActionInterface;
     private AdapterMaintainOrders adapterMaintainOrders;
     private List<Orders> ordersList = new ArrayList<>();
 
@@ -65,7 +65,7 @@ public abstract class OrderTabFragment extends Fragment {
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         try {
-            statusChangeInterface = (OrderActionInterface) context;
+            orderActionInterface = (OrderActionInterface) context;
         } catch (ClassCastException e) {
             throw new ClassCastException(context.toString() + " must implement OrderActionInterface");
         }
@@ -89,7 +89,7 @@ public abstract class OrderTabFragment extends Fragment {
             @Override
             public void onProcessOrder(int position) {
                 // The overlay stays up until the host pushes the lists of the reply.
-                statusChangeInterface.onStatusChange(ordersList.get(position).getOrderId(), nextStatus, "");
+                orderActionInterface.onStatusChange(ordersList.get(position).getOrderId(), nextStatus, "");
                 showProgress(true, false);
             }
         });
@@ -107,8 +107,8 @@ public abstract class OrderTabFragment extends Fragment {
         rvOrders.setAdapter(adapterMaintainOrders);
         // The shimmer stays up until the host delivers this tab's orders.
         showProgress(true, true);
-        statusChangeInterface.onTabVisible(this);
-        sfOrders.setOnRefreshListener(() -> statusChangeInterface.onOrderRefreshed());
+        orderActionInterface.onTabVisible(this);
+        sfOrders.setOnRefreshListener(() -> orderActionInterface.onOrderRefreshed());
         return view;
     }
 
@@ -149,7 +149,7 @@ public abstract class OrderTabFragment extends Fragment {
         super.onActivityResult(requestCode, resultCode, data);
         // The order screen hands back the lists after each move it made.
         if (data != null && data.getSerializableExtra("OrderList") != null) {
-            statusChangeInterface.onOrderListChange((HomeModel) data.getSerializableExtra("OrderList"));
+            orderActionInterface.onOrderListChange((HomeModel) data.getSerializableExtra("OrderList"));
         }
     }
 }

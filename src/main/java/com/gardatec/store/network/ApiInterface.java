@@ -36,11 +36,11 @@ public interface ApiInterface {
     Call<ForgotPassword> forgotPass(@Field("contact_number") String contact);
 
     /**
-     * The Java parameter user_id goes out under the key "store_id".
+     * userId goes out under the key "store_id".
      */
     @FormUrlEncoded
     @POST(EndPoints.END_POINT_FORGOT_PASS_CHANGE)
-    Call<AuthModel> forgotPassChange(@Field("store_id") int user_id,
+    Call<AuthModel> forgotPassChange(@Field("store_id") int userId,
                                      @Field("otp") String otp,
                                      @Field("new_password") String newPass,
                                      @Field("login_device") int loginDevice);
@@ -119,16 +119,15 @@ public interface ApiInterface {
                                        @Field("access_token") String accessToken);
 
     /**
-     * Overloads checkServiceStatus by argument count. This five-argument form posts to
-     * update-product-status and returns the raw JsonObject.
+     * Posts to update-product-status and returns the raw JsonObject.
      */
     @FormUrlEncoded
     @POST(EndPoints.UPDATE_PRODUCT_STATUS)
-    Call<JsonObject> checkServiceStatus(@Field("store_id") int userId,
-                                        @Field("access_token") String accessToken,
-                                        @Field("store_service_id") int storeServiceId,
-                                        @Field("product_id") int productId,
-                                        @Field("product_status") int productStatus);
+    Call<JsonObject> updateProductStatus(@Field("store_id") int userId,
+                                         @Field("access_token") String accessToken,
+                                         @Field("store_service_id") int storeServiceId,
+                                         @Field("product_id") int productId,
+                                         @Field("product_status") int productStatus);
 
     @POST(EndPoints.END_POINT_COUNTRY_CURRENCY)
     Call<CountryAndCurrencyListPojo> getCountryAndCurrency();

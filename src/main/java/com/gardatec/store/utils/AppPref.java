@@ -43,16 +43,16 @@ public class AppPref {
         editor = preferences.edit();
     }
 
-    public void setStoreName(String setStoreName) {
-        editor.putString(STORE_NAME, setStoreName).commit();
+    public void setStoreName(String storeName) {
+        editor.putString(STORE_NAME, storeName).commit();
     }
 
     public String getStoreName() {
         return preferences.getString(STORE_NAME, "");
     }
 
-    public void setStoreID(int provider_id) {
-        editor.putInt(STORE_ID, provider_id).commit();
+    public void setStoreID(int storeId) {
+        editor.putInt(STORE_ID, storeId).commit();
     }
 
     public int getStoreID() {
@@ -64,24 +64,24 @@ public class AppPref {
      * Logged in exactly when a non-zero store id is stored. clearUserData therefore also logs out.
      */
     public boolean isStoreLogin() {
-        boolean isAlphaLogin = false;
+        boolean isLoggedIn = false;
 
-        if (getStoreID() != 0) isAlphaLogin = true;
+        if (getStoreID() != 0) isLoggedIn = true;
 
-        return isAlphaLogin;
+        return isLoggedIn;
     }
 
 
-    public void setStoreImage(String providerImage) {
-        editor.putString(STORE_IMAGE, providerImage).commit();
+    public void setStoreImage(String storeImage) {
+        editor.putString(STORE_IMAGE, storeImage).commit();
     }
 
     public String getStoreImage() {
         return preferences.getString(STORE_IMAGE, "");
     }
 
-    public void setStoreEmail(String providerEmail) {
-        editor.putString(STORE_EMAIL, providerEmail).commit();
+    public void setStoreEmail(String storeEmail) {
+        editor.putString(STORE_EMAIL, storeEmail).commit();
     }
 
     public String getStoreEmail() {
@@ -89,8 +89,8 @@ public class AppPref {
     }
 
 
-    public void setStoreNumber(String providerNumber) {
-        editor.putString(STORE_NUMBER, providerNumber).commit();
+    public void setStoreNumber(String storeNumber) {
+        editor.putString(STORE_NUMBER, storeNumber).commit();
     }
 
     public String getStoreNumber() {
@@ -116,8 +116,8 @@ public class AppPref {
         return preferences.getInt(STORE_SERVICE_CURRENT_STATUS, 0);
     }
 
-    public void setStoreServiceCatName(String Service) {
-        editor.putString(STORE_SERVICE_CAT_NAME, Service).commit();
+    public void setStoreServiceCatName(String serviceCatName) {
+        editor.putString(STORE_SERVICE_CAT_NAME, serviceCatName).commit();
     }
 
     public String getStoreServiceCatName() {

@@ -130,11 +130,11 @@ public class CommonUtil {
 
 
     /**
-     * Only the class of tagActivity is used; that instance is never started or touched. The new
+     * Only the class of targetActivity is used; that instance is never started or touched. The new
      * activity becomes the task root.
      */
-    public static void openActivityWithClearPreviousActivity(Activity activity, Activity tagActivity) {
-        activity.startActivity(new Intent(activity, tagActivity.getClass()).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+    public static void openActivityWithClearPreviousActivity(Activity activity, Activity targetActivity) {
+        activity.startActivity(new Intent(activity, targetActivity.getClass()).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
     }
 
     /**
@@ -427,9 +427,9 @@ public class CommonUtil {
      * Codes 86 and 87 share api_msg_87. Any code outside 0 to 119 gives "", which snackBarToast
      * then skips.
      */
-    public static String getApiMsg(Context context, int resultCode) {
+    public static String getApiMsg(Context context, int messageCode) {
         String msg = "";
-        switch (resultCode) {
+        switch (messageCode) {
             case 0:
                 msg = context.getString(R.string.api_msg_0);
                 break;

@@ -19,7 +19,7 @@ public class FirebaseUpdateTokenUtil extends AsyncTask<Void, Void, Void> {
     private static final String TAG = "===firebaseUpdate";
     private FirebaseDatabase database;
 
-    private DatabaseReference refUsers;
+    private DatabaseReference refFcmToken;
 
     public FirebaseUpdateTokenUtil() {
     }
@@ -29,10 +29,10 @@ public class FirebaseUpdateTokenUtil extends AsyncTask<Void, Void, Void> {
 
         String firebaseStoreId = "p_" + MyApp.appPref.getStoreID();
         database = FirebaseDatabase.getInstance();
-        refUsers = database.getReference().child("chat").child("fcm_token").child(firebaseStoreId);
+        refFcmToken = database.getReference().child("chat").child("fcm_token").child(firebaseStoreId);
         Map mapToken = new HashMap<String, String>();
         mapToken.put("fcm_token", MyApp.appPref.getFireBaseToken());
-        refUsers.setValue(mapToken);
+        refFcmToken.setValue(mapToken);
 
         return null;
     }
