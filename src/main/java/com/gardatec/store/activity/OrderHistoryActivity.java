@@ -69,7 +69,7 @@ public class OrderHistoryActivity extends BaseActivity {
         rvOrderHistory.setLayoutManager(new LinearLayoutManager(this));
         adapterOrderHistory.setOrderClickListener(position -> {
             // The position indexes orderHistory, not the adapter's own copy. Both must be replaced
-            // together, as in OrderHistoryModelResponse, or a tap opens the wrong order.
+            // together, as in orderHistoryModelResponse, or a tap opens the wrong order.
             int orderStatus = orderHistory.get(position).getOrderStatus();
             int orderId = orderHistory.get(position).getOrderId();
             Intent i = new Intent(OrderHistoryActivity.this, ViewOrderActivity.class);
@@ -125,7 +125,7 @@ public class OrderHistoryActivity extends BaseActivity {
                         errorMsg = null;
                         // The response is applied before the shimmer is hidden, so the list and
                         // the counts are in place when the placeholder goes away.
-                        OrderHistoryModelResponse(orderHistoryModel);
+                        orderHistoryModelResponse(orderHistoryModel);
                     }
                 }
                 showProgress(false, errorMsg);
@@ -137,7 +137,7 @@ public class OrderHistoryActivity extends BaseActivity {
         });
     }
 
-    private void OrderHistoryModelResponse(OrderHistoryModel orderHistoryModel) {
+    private void orderHistoryModelResponse(OrderHistoryModel orderHistoryModel) {
         int status = orderHistoryModel.getStatus();
         String message = CommonUtil.getApiMsg(this, orderHistoryModel.getMessageCode());
         // Counts and list are applied only when apiStatus accepts the status. Otherwise the

@@ -105,7 +105,7 @@ public class ProductActivity extends BaseActivity {
                 if (response.isSuccessful()) {
                     ProductListModel productListModel = response.body();
                     if (productListModel != null) {
-                        ProductListItemResponse(productListModel);
+                        productListItemResponse(productListModel);
                     }
                     // With a null body the overlay is hidden silently, with no message.
                     showProgress(false, null);
@@ -135,8 +135,8 @@ public class ProductActivity extends BaseActivity {
         }
     }
 
-    private void ProductListItemResponse(ProductListModel productListModel) {
-        Log.d(TAG, "ProductListItemResponse: " + productListModel);
+    private void productListItemResponse(ProductListModel productListModel) {
+        Log.d(TAG, "productListItemResponse: " + productListModel);
         int status = productListModel.getStatus();
         String message = CommonUtil.getApiMsg(this, productListModel.getMessageCode());
         if (CommonUtil.apiStatus(this, status, message, true)) {

@@ -293,16 +293,16 @@ public class ViewOrderActivity extends BaseActivity {
         if (orderDetailModel == null) {
             return;
         }
-        String userId1 = "p_" + MyApp.appPref.getStoreID();
-        String userId2 = "u_" + orderDetailModel.getCustomerId();
+        String senderId = "p_" + MyApp.appPref.getStoreID();
+        String recId = "u_" + orderDetailModel.getCustomerId();
         FirebaseDatabase firebaseDatabase = FirebaseDatabase.getInstance();
         DatabaseReference dbMessage = firebaseDatabase.getReference().child("chat").child("messages")
-                .child(userId1 + "_" + userId2);
+                .child(senderId + "_" + recId);
         if (dbMessage != null) {
             dbMessage.removeValue();
         }
         DatabaseReference dbUser = firebaseDatabase.getReference().child("chat").child("users")
-                .child(userId1);
+                .child(senderId);
         if (dbUser != null) {
             dbUser.addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
@@ -311,7 +311,7 @@ public class ViewOrderActivity extends BaseActivity {
                         Object receiverId = user.child("receiver_id").getValue();
                         // A missing receiver_id becomes "", which can never equal a key starting
                         // with "u_".
-                        if ((receiverId != null ? receiverId.toString() : "").equals(userId2)) {
+                        if ((receiverId != null ? receiverId.toString() : "").equals(recId)) {
                             user.getRef().removeValue();
                             // Only the first user entry with this receiver is removed.
                             break;

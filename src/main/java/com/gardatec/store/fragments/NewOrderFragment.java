@@ -324,8 +324,7 @@ public class NewOrderFragment extends Fragment {
             smHomeShimmer.setVisibility(View.GONE);
             rlProgressbarFull.setVisibility(View.GONE);
             llLayoutEmptyRecord.setVisibility(View.GONE);
-            final Handler animateHandler = new Handler();
-            animateHandler.postDelayed(() -> llLayoutEmptyRecord.setVisibility(msg != null && ordersList.size() == 0 ? View.VISIBLE : View.GONE), 100);
+            new Handler().postDelayed(() -> llLayoutEmptyRecord.setVisibility(msg != null && ordersList.size() == 0 ? View.VISIBLE : View.GONE), 100);
 
         }
     }

@@ -285,18 +285,18 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * throws.
      */
     private int getInt(Map<String, String> data, String key) {
-        int Id = -1;
+        int value = -1;
 
         if (data.containsKey(key)) {
-            String Data = data.get(key);
-            if (!TextUtils.isEmpty(Data)) {
+            String text = data.get(key);
+            if (!TextUtils.isEmpty(text)) {
 
-                Id = Integer.parseInt(Data);
+                value = Integer.parseInt(text);
             }
         } else {
-            Id = -1;
+            value = -1;
         }
-        return Id;
+        return value;
     }
 
     private int getDeliveryStatus(RemoteMessage remote) {
