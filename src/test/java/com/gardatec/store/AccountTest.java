@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import storeserver.StoreServer;
 
-/** Jobs 3-8 and 15: sign up, OTP, log in, forgotten password, approval, missing account data, change password. */
+/** Sign up, OTP, log in, forgotten password, approval, missing account data, change password. */
 @RunWith(InstallProvidersTestRunner.class)
 public class AccountTest {
 

@@ -41,7 +41,7 @@ import java.util.Map;
 
 import storeserver.StoreServer;
 
-/** Job 20: live chat with customers, over the database stand-in and the FCM stand-in. */
+/** Live chat with customers, over the database stand-in and the FCM stand-in. */
 @RunWith(InstallProvidersTestRunner.class)
 public class ChatTest {
     private static final String THREAD = "messages/p_101_u_501";

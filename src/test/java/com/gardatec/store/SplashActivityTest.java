@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
-/** Job 1: where the launcher sends a new install, a returning store and a logged-in one. */
+/** Where the launcher sends a new install, a returning store and a logged-in one. */
 @RunWith(InstallProvidersTestRunner.class)
 public class SplashActivityTest {
 

@@ -7,7 +7,7 @@ import com.gardatec.store.utils.Test;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 
-/** Job 23: utils.Test's main prints its one line. */
+/** utils.Test's main prints its one line. */
 public class TestMainTest {
 
     @org.junit.Test

@@ -138,7 +138,7 @@ public class MainActivity extends BaseActivity implements OrderActionInterface {
         }
     }
 
-    private void mediaPayerIni() {
+    private void mediaPlayerInit() {
         if (mMediaPlayer == null) {
             mMediaPlayer = new MediaPlayer();
             Uri uri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.rang_tone);
@@ -283,7 +283,7 @@ public class MainActivity extends BaseActivity implements OrderActionInterface {
         }
         toggle.syncState();
 
-        mediaPayerIni();
+        mediaPlayerInit();
 
         // The change-password row is hidden for every login type other than "email".
         if (!MyApp.appPref.getLoginType().equals("email")) {
@@ -443,17 +443,17 @@ public class MainActivity extends BaseActivity implements OrderActionInterface {
                     if (body != null) {
                         homeOrderResponse(body);
                     } else {
-                        showSnapToast(getResources().getString(R.string.api_Server_error));
+                        showSnackToast(getResources().getString(R.string.api_Server_error));
                     }
                 } else {
-                    showSnapToast(getResources().getString(R.string.api_Server_error));
+                    showSnackToast(getResources().getString(R.string.api_Server_error));
                 }
             }
 
             @Override
             public void onFailure(Call<HomeModel> call, Throwable t) {
                 Log.d(TAG, "onFailure: " + t.getMessage());
-                showSnapToast(getResources().getString(R.string.api_fail_error));
+                showSnackToast(getResources().getString(R.string.api_fail_error));
             }
         });
     }
@@ -475,16 +475,16 @@ public class MainActivity extends BaseActivity implements OrderActionInterface {
                     if (body != null) {
                         homeOrderResponse(body);
                     } else {
-                        showSnapToast(getResources().getString(R.string.api_Server_error));
+                        showSnackToast(getResources().getString(R.string.api_Server_error));
                     }
                 } else {
-                    showSnapToast(getResources().getString(R.string.api_Server_error));
+                    showSnackToast(getResources().getString(R.string.api_Server_error));
                 }
             }
 
             @Override
             public void onFailure(Call<HomeModel> call, Throwable t) {
-                showSnapToast(getResources().getString(R.string.api_fail_error));
+                showSnackToast(getResources().getString(R.string.api_fail_error));
             }
         });
     }
@@ -563,7 +563,7 @@ public class MainActivity extends BaseActivity implements OrderActionInterface {
                 getOrdersApiCall();
                 CommonUtil.snackBarToast(tvToolbarTitle, msg);
             } else {
-                showSnapToast(msg);
+                showSnackToast(msg);
             }
         }
     }
@@ -572,7 +572,7 @@ public class MainActivity extends BaseActivity implements OrderActionInterface {
      * Clearing the tabs dereferences all four fragments, so this must only be called after
      * setupViewPager has run.
      */
-    private void showSnapToast(String msg) {
+    private void showSnackToast(String msg) {
         CommonUtil.snackBarToast(tvToolbarTitle, msg);
         orderListError();
     }
@@ -600,7 +600,7 @@ public class MainActivity extends BaseActivity implements OrderActionInterface {
         // Starts the ring only if it is not already playing, so repeated notifications do not
         // restart it.
         if (mMediaPlayer == null) {
-            mediaPayerIni();
+            mediaPlayerInit();
         }
         Log.d(TAG, "playRing:playing " + (mMediaPlayer != null && mMediaPlayer.isPlaying()));
         Log.d(TAG, "playRing:mpay " + mMediaPlayer);
