@@ -195,9 +195,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         data.putBoolean("FormNotification", true);
 
         intent.putExtras(data);
-        // Request code REQ_CODE_NOTIFICATION (0) plus FLAG_UPDATE_CURRENT means every notification aimed at the same
-        // activity shares one PendingIntent. A newer notification therefore replaces the extras
-        // that an older one opens with.
+        // One request code (REQ_CODE_NOTIFICATION, 0) plus FLAG_UPDATE_CURRENT means every
+        // notification aimed at the same activity shares one PendingIntent. A newer notification
+        // therefore replaces the extras that an older one opens with.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, Constant.REQ_CODE_NOTIFICATION,
                 intent, PendingIntent.FLAG_UPDATE_CURRENT);
         // From Android O on, the channel's importance and sound apply. The builder's priority and
